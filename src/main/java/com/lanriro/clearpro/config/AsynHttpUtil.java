@@ -106,6 +106,15 @@ public class AsynHttpUtil {
 		}
 	}
 
+	/**
+	 * The backend's address: the system property "clearpro.server" (e.g. http://127.0.0.1:8080) replaces the scheme and host
+	 * of the code's own URLs and keeps the path; unset, the code's own URL is used.
+	 */
+	public static String server(String address) {
+		String server = System.getProperty("clearpro.server");
+		return server == null ? address : address.replaceFirst("^https?://[^/]+", server);
+	}
+
 	private enum HttpType {
 		GET, POST
 	}
@@ -155,6 +164,7 @@ public class AsynHttpUtil {
 				}
 			};
 		};
+		address = server(address);
 		// When offline, nothing is sent and neither callback runs. The caller only sees the toast.
 		if (isConnectWithNet(activity)) {
 			// Switching on a null httpType throws NullPointerException, so it must be set.
@@ -202,7 +212,14 @@ public class AsynHttpUtil {
 				}
 				handler.onFailure(statusCode,headers,responseString,throwable);
 			};
+
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				handler.onFinish();
+			}
 		};
+		address = server(address);
 		// When offline, the caller's handler is never called.
 		if (isConnectWithNet(activity)) {
 			switch (httpType) {

@@ -28,6 +28,7 @@ import com.lanriro.clearpro.adapter.ViewpagerFragmentAdapter;
 import com.lanriro.clearpro.base.AppManager;
 import com.lanriro.clearpro.base.BaseActivity;
 import com.lanriro.clearpro.bean.VersionBean;
+import com.lanriro.clearpro.config.AsynHttpUtil;
 import com.lanriro.clearpro.interactor.IOAuthCallBack;
 import com.lanriro.clearpro.model.jifa.JiFaFragment;
 import com.lanriro.clearpro.model.listandinfo.NewsInfoActivity;
@@ -424,7 +425,7 @@ public class MainActivity extends BaseActivity implements IOAuthCallBack,ViewPag
 
         String versionName = AppUtils.getVersionName(MainActivity.this);
 
-        OkGo.<String>post("https://api.update-service.example/version")
+        OkGo.<String>post(AsynHttpUtil.server("https://api.update-service.example/version"))
                 .params("version", versionName)
                 .execute(new StringCallback() {
                     @Override

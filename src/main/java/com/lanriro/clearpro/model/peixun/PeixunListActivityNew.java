@@ -19,6 +19,7 @@ import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.adapter.PeiXunListNewAdapter;
 import com.lanriro.clearpro.base.BaseActivity;
 import com.lanriro.clearpro.bean.PeiXunListInfoNew;
+import com.lanriro.clearpro.config.AsynHttpUtil;
 import com.lanriro.clearpro.interactor.IOAuthCallBack;
 import com.lanriro.clearpro.model.shouye.zhizhi.test.JiexiTestActivity;
 import com.lanriro.clearpro.model.shouye.zhizhi.test.Test_ShitiActivity;
@@ -211,7 +212,7 @@ public class PeixunListActivityNew extends BaseActivity implements IOAuthCallBac
      */
     private void getPeiXunList() {
         // Params are spliced into the URL; up to 3 retries are made before onError runs.
-        OkGo.<String>post("https://api.training.example/train/infos")
+        OkGo.<String>post(AsynHttpUtil.server("https://api.training.example/train/infos"))
                 .isSpliceUrl(true)
                 .retryCount(3)
                 .params("id", mPeiXunId)

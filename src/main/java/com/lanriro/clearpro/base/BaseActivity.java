@@ -1,0 +1,110 @@
+package com.lanriro.clearpro.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.lanriro.clearpro.config.AsynHttpUtil;
+import com.lanriro.clearpro.util.GlobalUtils;
+import com.lanriro.clearpro.util.ToastUtil;
+import com.lanriro.clearpro.widgets.FlippingLoadDialog;
+
+/**
+ * Base of the app's screens. onCreate runs fistData (window setup), sets the layout from
+ * getContentViewLayoutID, binds the @Bind views, sets asynHttpUtil and then runs initData.
+ * Every screen is tracked by AppManager while it exists.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    /**
+     * Shared HTTP helper, set before initData runs.
+     */
+    protected AsynHttpUtil asynHttpUtil;
+    /**
+     * Whether the screen may be closed by a swipe. Screens that must not be left that way (main,
+     * login, forced password or question change) set it to false.
+     */
+    protected boolean enableSliding = true;
+    /**
+     * Loading dialog of showLoading; null while none is shown.
+     */
+    private FlippingLoadDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getInstance().addActivity(this);
+        // Runs before the layout is set, so it may only touch the window and fields.
+        fistData();
+        setContentView(getContentViewLayoutID());
+        ButterKnife.bind(this);
+        asynHttpUtil = AsynHttpUtil.getInstance();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        ButterKnife.unbind(this);
+        AppManager.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Layout resource of the screen.
+     */
+    protected abstract int getContentViewLayoutID();
+
+    /**
+     * View that a loading state would cover; showLoading uses a dialog instead, so screens
+     * return null.
+     */
+    protected abstract View getLoadingTargetView();
+
+    /**
+     * Screen set-up after the views are bound.
+     */
+    protected abstract void initData();
+
+    /**
+     * Window and field set-up before the layout is set.
+     */
+    protected abstract void fistData();
+
+    /**
+     * Target of the @OnClick bindings.
+     */
+    public abstract void widgetClick(View v);
+
+    /**
+     * Null or empty text shows no toast.
+     */
+    protected void showToast(String msg) {
+        if (msg == null || GlobalUtils.isEmpty(msg)) {
+            return;
+        }
+        ToastUtil.showCenter(this, msg);
+    }
+
+    /**
+     * Shows the loading dialog; a second call while it is shown does nothing.
+     */
+    protected void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new FlippingLoadDialog(this);
+            loadingDialog.show();
+        }
+    }
+
+    /**
+     * Hides the loading dialog; does nothing when none is shown.
+     */
+    protected void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+}
