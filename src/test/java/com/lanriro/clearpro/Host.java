@@ -97,6 +97,11 @@ public final class Host {
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
+        click(view);
+    }
+
+    /** Clicks the view and runs the main looper, which also lets ButterKnife take the next click. */
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
