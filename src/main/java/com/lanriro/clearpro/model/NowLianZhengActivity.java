@@ -192,7 +192,7 @@ public class NowLianZhengActivity extends BaseActivity implements IOAuthCallBack
      */
     @Override
     public void getIOAuthCallBack(JSONObject obj, String flag) throws JSONException {
-        if (flag.equals("https://api.integrity-app.example/user/archives")) {
+        if (flag.equals("https://api.clearpro.example/user/archives")) {
             String code = obj.optString("code");
             if (code.equals("200")) {
                 String status = obj.optString("status");

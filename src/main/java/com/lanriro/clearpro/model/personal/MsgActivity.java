@@ -226,6 +226,7 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
                         }
                     }, 400);
                     JSONArray jsonArray = json.optJSONArray("datas");
+                    hasmore = json.optString("hasmore");
                     // A first page always gets a new adapter, so pages appended earlier are
                     // dropped. An empty array still sets an adapter, so old rows are cleared while
                     // the empty panel is shown with retry hidden.

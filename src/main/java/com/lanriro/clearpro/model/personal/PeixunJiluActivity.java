@@ -243,6 +243,7 @@ public class PeixunJiluActivity extends BaseActivity implements IOAuthCallBack, 
                         }
                     }, 400);
                     JSONArray jsonArray = jsonObjects.optJSONArray("datas");
+                    hasmore = jsonObjects.optString("hasmore");
                     // A first-page response replaces the adapter, which drops any pages loaded
                     // earlier. An empty first page shows the empty panel with the retry button
                     // hidden.

@@ -224,6 +224,7 @@ public class ShouCangActivity extends BaseActivity implements IOAuthCallBack, IO
                         }
                     }, 400);
                     JSONArray array = json.optJSONArray("datas");
+                    hasmore = json.optString("hasmore");
                     // Page 1 builds a new adapter. Later pages append to the existing one, so they
                     // need a page-1 success first.
                     if (page == 1) {

@@ -219,6 +219,7 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
                         }
                     }, 400);
                     JSONArray tests = obj.optJSONArray("datas");
+                    hasmore = obj.optString("hasmore");
                     // A first-page reply replaces the adapter and drops any rows already loaded.
                     // An empty array also shows the empty panel and hides the retry button.
                     if (page == 1) {
