@@ -47,6 +47,7 @@ public class EnterActivityTest {
         outTime.setBoolean(activity, true);
         AsynHttpUtil http = AsynHttpUtil.getInstance();
         http.setIoAuthCallBack(activity);
+        http.getDevice_id(activity);
         http.checkToken(activity);
         if (rejected) {
             Host.waitFor(() -> SharepreUtil.getStringValue(activity, "token", "x").isEmpty());

@@ -36,18 +36,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import clearpro.stub.StubServer;
+
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** S3-S5: the main screen's tabs, exit and update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private StubServer server;
 
     @Before
     public void server() throws Exception {
-        Host.server();
+        server = Host.server();
         Host.login("10001");
     }
 
@@ -77,14 +79,8 @@ public class MainActivityTest {
         colour(a, R.id.tv_main_btm_0, R.color.textBlack);
 
         // Reading an article raises the user's study count on the server; the personal tab fetches it.
-        AtomicBoolean read = new AtomicBoolean();
-        AsynHttpUtil.getInstance().get_news_detail(a, "101", "", new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int status, cz.msebera.android.httpclient.Header[] headers, org.json.JSONObject r) {
-                read.set(true);
-            }
-        });
-        Host.waitFor(read::get);
+        AsynHttpUtil.getInstance().get_news_detail(a, "101", "", new JsonHttpResponseHandler());
+        Host.waitFor(() -> server.user("10001").getAsJsonArray("seen").size() == 1);
         SharepreUtil.putStringValue(a, "username", "");
         Host.click(a.findViewById(R.id.rl_main_3));
         TextView study = a.findViewById(R.id.tv_xuexi);
@@ -122,8 +118,9 @@ public class MainActivityTest {
         back(a);
         assertEquals(a.getString(R.string.finishapp), ShadowToast.getTextOfLatestToast());
         Thread.sleep(2100);   // the code reads the wall clock
+        ShadowToast.reset();
         back(a);
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.finishapp), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         back(a);
         assertTrue(a.isFinishing());
@@ -163,9 +160,24 @@ public class MainActivityTest {
         Host.click(root, "是");
         File apk = new File(FileUtils.getDownloadFilePath(a), "shoushan.apk");
         Host.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertTrue(Host.text(root).contains("正在下载"));
         assertEquals(307200, apk.length());
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(apk.getPath(), install.getData().getPath());
+    }
+
+    @Test
+    public void upToDateTheVersionRowShowsTheServersMsg() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "9.9.9";
+        MainActivity a = open("0");
+        Host.click(a.findViewById(R.id.rl_main_3));
+        // The personal tab asks for the version shortly after it resumes; the row then toasts the server's msg.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Host.waitFor(() -> {
+            Host.click(a.findViewById(R.id.rl_person_version));
+            return "已是最新版本".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(View.GONE, a.findViewById(R.id.img_hasnewversion).getVisibility());
     }
 }

@@ -97,6 +97,7 @@ public class PushReceiverTest {
         assertFalse(SharepreUtil.getBooleanValue(app, "has_push", true));
         // Logged out, login acts on a test push with the same refusal.
         push("{\"jump_type\":\"2\",\"jump_id\":\"2\"}");
+        ShadowToast.reset();
         LoginappActivity login = Robolectric.buildActivity(LoginappActivity.class,
                 new Intent().putExtra("style", "0")).setup().get();
         assertNull(shadowOf(login).getNextStartedActivity());
