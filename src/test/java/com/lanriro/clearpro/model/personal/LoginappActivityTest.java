@@ -2,16 +2,24 @@ package com.lanriro.clearpro.model.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanriro.clearpro.Host;
 import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.model.MainActivity;
+import com.lanriro.clearpro.model.WebViewActivity;
 import com.lanriro.clearpro.util.SharepreUtil;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: logging in against the stub server. */
+/** A1: logging in against the stub server; A2 guest; A3 the policy link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginappActivityTest {
     private LoginappActivity activity;
@@ -63,5 +71,45 @@ public class LoginappActivityTest {
         assertEquals("请输入账号及密码", ShadowToast.getTextOfLatestToast());
         login("10001", "123456");
         assertEquals("请同意《隐私政策》后登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userWithoutQuestionsGoesOnToMiBaoWithTheToken() throws Exception {
+        activity = Robolectric.buildActivity(LoginappActivity.class, new Intent().putExtra("style", "1")).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_lift_back).getVisibility());
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        login("10002", "123456");
+        Intent next = Screens.started(activity, MiBaoActivity.class);
+        assertEquals("0", next.getStringExtra("from"));
+        assertNotEquals("", next.getStringExtra("token"));
+        assertEquals("", SharepreUtil.getStringValue(activity, "token", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eyeIconShowsAndHidesThePassword() {
+        EditText pwd = activity.findViewById(R.id.edt_login_pwd);
+        Host.click(activity.findViewById(R.id.img_isCanSeePwd));
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        Host.click(activity.findViewById(R.id.img_isCanSeePwd));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
+    }
+
+    @Test
+    public void guestOpensMain() throws Exception {
+        Host.click(activity.getWindow().getDecorView(), "随便看看");
+        assertEquals("以访客身份进入", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        Screens.started(activity, MainActivity.class);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void policyLinkOpensThePolicyInTheWebView() throws Exception {
+        Host.click(activity.findViewById(R.id.tv_agree_content));
+        WebViewActivity web = Screens.next(activity, WebViewActivity.class);
+        assertEquals("https://www.app.example/private.htm",
+                shadowOf((WebView) web.findViewById(R.id.wb_news_info)).getLastLoadedUrl());
+        assertTrue(Host.text(web.getWindow().getDecorView()).contains("隐私政策"));
     }
 }

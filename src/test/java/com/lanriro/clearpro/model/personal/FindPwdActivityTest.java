@@ -1,0 +1,59 @@
+package com.lanriro.clearpro.model.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.lanriro.clearpro.Host;
+import com.lanriro.clearpro.R;
+import com.lanriro.clearpro.model.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A4: the forgotten password, from the login screen through the questions to a login with the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPwdActivityTest {
+
+    @Test
+    public void rightAnswersSetTheNewPasswordAndWrongOnesAreRefused() throws Exception {
+        Host.server();
+        LoginappActivity login = Screens.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
+        Host.click(login.findViewById(R.id.tv_wangjimima));
+        FindPwdActivity find = Screens.next(login, FindPwdActivity.class);
+        Screens.type(find, R.id.edt_gzzh, "10001");
+        Host.click(find.findViewById(R.id.btn_gzzh));
+
+        ForgetPwdActivity forget = Screens.next(find, ForgetPwdActivity.class);
+        String shown = Host.text(forget.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("您的出生地是？") && shown.contains("您最喜欢的颜色是？") && shown.contains("您小学班主任的姓名是？"));
+        Screens.type(forget, R.id.edt_daan0_fg, "北京");
+        Screens.type(forget, R.id.edt_daan1_fg, "蓝色");
+        Screens.type(forget, R.id.edt_daan2_fg, "李老师");
+        Screens.type(forget, R.id.edt_fgpwd_new, "abc123");
+        Screens.type(forget, R.id.edt_fgpwd_new_s, "abc12");
+        Host.click(forget.findViewById(R.id.btn_forgetpwd));
+        assertEquals("再次确认密码失败", ShadowToast.getTextOfLatestToast());
+        Screens.type(forget, R.id.edt_fgpwd_new_s, "abc123");
+        Host.click(forget.findViewById(R.id.btn_forgetpwd));
+        Screens.waitToast("密保答案错误");
+        assertFalse(forget.isFinishing());
+
+        Screens.type(forget, R.id.edt_daan2_fg, "王老师");
+        Host.click(forget.findViewById(R.id.btn_forgetpwd));
+        Screens.waitToast("密码重置成功");
+        assertTrue(forget.isFinishing());
+
+        login = Screens.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        Screens.type(login, R.id.edt_login_username, "10001");
+        Screens.type(login, R.id.edt_login_pwd, "abc123");
+        Host.click(login.findViewById(R.id.btn_login));
+        Screens.started(login, MainActivity.class);
+    }
+}

@@ -1,0 +1,76 @@
+package com.lanriro.clearpro.model.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.lanriro.clearpro.Host;
+import com.lanriro.clearpro.R;
+import com.lanriro.clearpro.model.MainActivity;
+import com.lanriro.clearpro.util.SharepreUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A8 clearing the cache and A9 logging out, from the personal tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutAndCacheTest {
+    private MainActivity main;
+    private View tab;
+
+    @Before
+    public void open() throws Exception {
+        Host.server();
+        Host.login("10001");
+        main = Screens.open(MainActivity.class, new Intent());
+        Host.click(main.findViewById(R.id.rl_main_3));
+        tab = main.findViewById(R.id.rl_w_23);
+        Host.waitFor(() -> Host.text(tab).contains("张明"));
+    }
+
+    /** Shows the row's dialog, checks its question and answers 是. */
+    private Dialog confirm(int row, String question) {
+        Host.click(tab.findViewById(row));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Host.text(dialog.getWindow().getDecorView()).contains(question));
+        Host.click(dialog.getWindow().getDecorView(), "是");
+        return dialog;
+    }
+
+    @Test
+    public void clearCacheEmptiesTheImageCache() throws Exception {
+        File cache = Glide.getPhotoCacheDir(main);
+        Files.write(new File(cache, "cached.0").toPath(), new byte[]{1, 2, 3});
+        Dialog dialog = confirm(R.id.rl_person_clearhuancun, "您确定要清理缓存？");
+        Host.waitFor(() -> cache.list() == null || cache.list().length == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(Host.text(dialog.getWindow().getDecorView()).contains("正在清理"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void logoutClearsTheSettingsButKeepsTheCachedPages() throws Exception {
+        SharepreUtil.putStringValue(main, "tinglian", "{\"datas\":[]}");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.btn_exit).getVisibility());
+        confirm(R.id.btn_exit, "您确定要退出登录？");
+        assertEquals("", SharepreUtil.getStringValue(main, "token", ""));
+        assertEquals("", SharepreUtil.getStringValue(main, "username", ""));
+        assertEquals("{\"datas\":[]}", SharepreUtil.getStringValue(main, "tinglian", ""));
+        assertTrue(Host.text(tab).contains("点击头像登录"));
+        assertEquals(View.GONE, tab.findViewById(R.id.btn_exit).getVisibility());
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanriro.clearpro.model.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.lanriro.clearpro.Host;
+import com.lanriro.clearpro.R;
+import com.lanriro.clearpro.model.EnterActivity;
+
+import java.time.Duration;
+
+import clearpro.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A5: a user without security questions logs in, sets three of them, then a new password, and the app restarts. */
+@RunWith(RobolectricTestRunner.class)
+public class MiBaoActivityTest {
+
+    @Test
+    public void firstLoginSetsTheQuestionsThenThePassword() throws Exception {
+        StubServer server = Host.server();
+        LoginappActivity login = Screens.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        Screens.type(login, R.id.edt_login_username, "10002");
+        Screens.type(login, R.id.edt_login_pwd, "123456");
+        Host.click(login.findViewById(R.id.btn_login));
+
+        MiBaoActivity mibao = Screens.next(login, MiBaoActivity.class);
+        Spinner second = mibao.findViewById(R.id.spin_wenti1);
+        Host.waitFor(() -> second.getAdapter() != null);
+        assertEquals(6, second.getAdapter().getCount());
+        second.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.type(mibao, R.id.edt_daan0, "上海");
+        Screens.type(mibao, R.id.edt_daan1, "小白");
+        Host.click(mibao.findViewById(R.id.btn_mibao));
+        assertEquals("问题不能重复", ShadowToast.getTextOfLatestToast());
+        second.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.click(mibao.findViewById(R.id.btn_mibao));
+        assertEquals("请填写答案", ShadowToast.getTextOfLatestToast());
+        Screens.type(mibao, R.id.edt_daan2, "红色");
+        Host.click(mibao.findViewById(R.id.btn_mibao));
+
+        ChangePwdActivity change = Screens.next(mibao, ChangePwdActivity.class);
+        JsonObject user = server.user("10002");
+        assertEquals("{\"1\":\"上海\",\"4\":\"小白\",\"3\":\"红色\"}", user.get("answers").toString());
+        assertEquals("0", user.get("problem").getAsString());
+        Screens.type(change, R.id.edt_pwd_yuan, "123456");
+        Screens.type(change, R.id.edt_pwd_new, "newpass");
+        Screens.type(change, R.id.edt_pwd_new_s, "newpass");
+        Host.click(change.findViewById(R.id.btn_changepwd));
+        Screens.waitToast("修改成功");
+        assertEquals("newpass", server.user("10002").get("password").getAsString());
+        assertTrue(change.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screens.started(change, EnterActivity.class);
+    }
+}
