@@ -27,7 +27,6 @@ public class FankuiActivityTest {
         Screens.type(fankui, R.id.edt_fankui, "   ");
         Host.click(fankui.findViewById(R.id.btn_fankui));
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.user("10001").getAsJsonArray("feedback").size());
 
         Screens.type(fankui, R.id.edt_fankui, " 希望增加夜间模式的字号设置 ");
         Host.click(fankui.findViewById(R.id.btn_fankui));

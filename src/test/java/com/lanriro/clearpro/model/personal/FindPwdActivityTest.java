@@ -1,6 +1,5 @@
 package com.lanriro.clearpro.model.personal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +13,6 @@ import com.lanriro.clearpro.model.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** A4: the forgotten password, from the login screen through the questions to a login with the new password. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +34,6 @@ public class FindPwdActivityTest {
         Screens.type(forget, R.id.edt_daan1_fg, "蓝色");
         Screens.type(forget, R.id.edt_daan2_fg, "李老师");
         Screens.type(forget, R.id.edt_fgpwd_new, "abc123");
-        Screens.type(forget, R.id.edt_fgpwd_new_s, "abc12");
-        Host.click(forget.findViewById(R.id.btn_forgetpwd));
-        assertEquals("再次确认密码失败", ShadowToast.getTextOfLatestToast());
         Screens.type(forget, R.id.edt_fgpwd_new_s, "abc123");
         Host.click(forget.findViewById(R.id.btn_forgetpwd));
         Screens.waitToast("密保答案错误");

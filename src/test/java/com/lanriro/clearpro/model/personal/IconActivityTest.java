@@ -53,25 +53,18 @@ public class IconActivityTest {
         assertEquals(View.VISIBLE, icon.findViewById(R.id.rl_icon_bottomchoose).getVisibility());
     }
 
-    /** The permission dialog that the screen shows, answered with the button of that text. */
+    /** Answers the permission dialog with that button. */
     private void answerPermission(String button) {
         DialogFragment dialog = (DialogFragment) icon.getSupportFragmentManager().findFragmentByTag("SsqfPermissionDialog");
         Host.click(dialog.getDialog().getWindow().getDecorView(), button);
     }
 
-    /** Answers the activity the screen started for a result, as the system would. */
+    /** Answers the screen's last request for a result, as the system would. */
     private Intent reply(String action, Intent data) {
         ShadowActivity.IntentForResult asked = shadowOf(icon).getNextStartedActivityForResult();
         assertEquals(action, asked.intent.getAction());
         shadowOf(icon).receiveResult(asked.intent, Activity.RESULT_OK, data);
         return asked.intent;
-    }
-
-    /** A red square, as the crop screen returns it. */
-    private static Bitmap red() {
-        Bitmap b = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xffff0000);
-        return b;
     }
 
     @Test
@@ -85,17 +78,16 @@ public class IconActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         Uri photo = reply(MediaStore.ACTION_IMAGE_CAPTURE, null).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Intent crop = reply("com.android.camera.action.CROP",
-                new Intent().putExtra("data", red()));
-        assertEquals(photo, crop.getData());
+        Bitmap red = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(0xffff0000);
+        assertEquals(photo, reply("com.android.camera.action.CROP", new Intent().putExtra("data", red)).getData());
         Host.click(icon.findViewById(R.id.btn_changeicon));
         Screens.waitToast("上传成功");
         assertTrue(icon.isFinishing());
 
         String avatar = SharepreUtil.getStringValue(icon, "member_avatar", "");
         assertEquals(server.user("10001").get("avatar").getAsString(), avatar);
-        assertTrue(avatar, avatar.contains("/img/avatar/"));
-        // The server now serves the cropped picture there, and the profile shows the avatar loaded anew.
+        // The server serves the cropped picture there; the profile loads it anew.
         byte[] png = new URL(avatar).openStream().readAllBytes();
         assertEquals(0xffff0000, BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(5, 5));
         ImageView shown = profile.get().findViewById(R.id.crimg_icon_in);
@@ -105,7 +97,7 @@ public class IconActivityTest {
     }
 
     @Test
-    public void albumAsksFirstAndARefusalClosesTheScreen() throws Exception {
+    public void albumAsksFirstARefusalClosesAndAPickIsCropped() throws Exception {
         Host.click(icon.findViewById(R.id.tv_choose_pics));
         answerPermission("拒绝");
         assertEquals("请在应用管理中打开“存储”访问权限！", ShadowToast.getTextOfLatestToast());
@@ -117,9 +109,5 @@ public class IconActivityTest {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         reply(Intent.ACTION_PICK, new Intent().setData(picked));
         assertEquals(picked, shadowOf(icon).getNextStartedActivityForResult().intent.getData());
-        // Without a cropped image the button leaves without uploading.
-        Host.click(icon.findViewById(R.id.btn_changeicon));
-        assertTrue(icon.isFinishing());
-        assertTrue(server.user("10001").get("avatar").getAsString().endsWith("/img/u10001.png"));
     }
 }

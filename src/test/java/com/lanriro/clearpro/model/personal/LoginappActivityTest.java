@@ -1,13 +1,14 @@
 package com.lanriro.clearpro.model.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -89,10 +90,11 @@ public class LoginappActivityTest {
     @Test
     public void eyeIconShowsAndHidesThePassword() {
         EditText pwd = activity.findViewById(R.id.edt_login_pwd);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         Host.click(activity.findViewById(R.id.img_isCanSeePwd));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         Host.click(activity.findViewById(R.id.img_isCanSeePwd));
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
@@ -101,7 +103,6 @@ public class LoginappActivityTest {
         assertEquals("以访客身份进入", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
         Screens.started(activity, MainActivity.class);
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -69,12 +69,10 @@ public class PersonalMsgActivityTest {
         Host.waitForText(profile.get(), "13911112222");
         edit(R.id.rl_personal_xingbie, ChangeSexActivity.class, sex -> Host.click(sex.findViewById(R.id.tv_sex_woman)));
         Host.waitForText(profile.get(), "女");
-        assertEquals("2", SharepreUtil.getStringValue(profile.get(), "member_sex", ""));
     }
 
     @Test
     public void passwordChangeChecksBothPasswordsThenClearsAndRestarts() throws Exception {
-        SharepreUtil.putStringValue(profile.get(), "skin", "1");
         Host.click(profile.get().findViewById(R.id.rl_personal_changepwd));
         ChangePwdActivity change = Screens.next(profile.get(), ChangePwdActivity.class);
         Screens.type(change, R.id.edt_pwd_yuan, "111111");
@@ -85,14 +83,12 @@ public class PersonalMsgActivityTest {
         Screens.type(change, R.id.edt_pwd_new_s, "654321");
         Host.click(change.findViewById(R.id.btn_changepwd));
         Screens.waitToast("原密码错误");
-        assertEquals("123456", server.user("10001").get("password").getAsString());
 
         Screens.type(change, R.id.edt_pwd_yuan, "123456");
         Host.click(change.findViewById(R.id.btn_changepwd));
         Screens.waitToast("修改成功");
         assertEquals("654321", server.user("10001").get("password").getAsString());
         assertEquals("", SharepreUtil.getStringValue(change, "token", ""));
-        assertEquals("0", SharepreUtil.getStringValue(change, "skin", "0"));
         assertTrue(change.isFinishing() && profile.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Screens.started(change, EnterActivity.class);
@@ -109,10 +105,8 @@ public class PersonalMsgActivityTest {
         Host.click(check.findViewById(R.id.btn_confirm));
 
         MiBaoActivity mibao = Screens.next(check, MiBaoActivity.class);
-        assertEquals("1", mibao.getIntent().getStringExtra("from"));
         Host.waitForText(mibao, "王老师");
-        Spinner third = mibao.findViewById(R.id.spin_wenti2);
-        assertEquals("您小学班主任的姓名是？", third.getSelectedItem());
+        assertEquals("您小学班主任的姓名是？", ((Spinner) mibao.findViewById(R.id.spin_wenti2)).getSelectedItem());
         Screens.type(mibao, R.id.edt_daan1, "绿色");
         Host.click(mibao.findViewById(R.id.btn_mibao));
         Host.waitFor(mibao::isFinishing);

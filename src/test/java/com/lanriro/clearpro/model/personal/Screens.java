@@ -12,7 +12,7 @@ import com.lanriro.clearpro.Host;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Steps the account tests share: open a screen as the app opens it, type, wait for a toast or the next screen. */
+/** Steps the account tests share. */
 final class Screens {
     private Screens() {
     }

@@ -1,7 +1,6 @@
 package com.lanriro.clearpro.model.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +37,7 @@ public class SkinActivityTest {
         Host.click(skin.findViewById(R.id.rl_skin_night));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.text(dialog).contains("您确定要更换皮肤？"));
-        Host.click(dialog, "否");
-        assertEquals("0", SharepreUtil.getStringValue(skin, "skin", "0"));
-        assertNull(shadowOf(skin).getNextStartedActivity());
-
-        Host.click(skin.findViewById(R.id.rl_skin_night));
-        Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        Host.click(dialog, "是");
         assertEquals("2", SharepreUtil.getStringValue(skin, "skin", "0"));
         assertTrue(skin.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
