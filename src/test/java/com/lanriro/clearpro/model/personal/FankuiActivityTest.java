@@ -23,14 +23,14 @@ public class FankuiActivityTest {
     public void emptyTextIsRefusedAndATextIsSent() throws Exception {
         StubServer server = Host.server();
         Host.login("10001");
-        FankuiActivity fankui = Screens.open(FankuiActivity.class, new Intent());
-        Screens.type(fankui, R.id.edt_fankui, "   ");
+        FankuiActivity fankui = AccountSteps.open(FankuiActivity.class, new Intent());
+        AccountSteps.type(fankui, R.id.edt_fankui, "   ");
         Host.click(fankui.findViewById(R.id.btn_fankui));
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
 
-        Screens.type(fankui, R.id.edt_fankui, " 希望增加夜间模式的字号设置 ");
+        AccountSteps.type(fankui, R.id.edt_fankui, " 希望增加夜间模式的字号设置 ");
         Host.click(fankui.findViewById(R.id.btn_fankui));
-        Screens.waitToast("反馈成功");
+        AccountSteps.waitToast("反馈成功");
         assertTrue(fankui.isFinishing());
         assertEquals("希望增加夜间模式的字号设置",
                 server.user("10001").getAsJsonArray("feedback").get(0).getAsJsonObject().get("content").getAsString());

@@ -21,34 +21,34 @@ public class FindPwdActivityTest {
     @Test
     public void rightAnswersSetTheNewPasswordAndWrongOnesAreRefused() throws Exception {
         Host.server();
-        LoginappActivity login = Screens.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
+        LoginappActivity login = AccountSteps.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
         Host.click(login.findViewById(R.id.tv_wangjimima));
-        FindPwdActivity find = Screens.next(login, FindPwdActivity.class);
-        Screens.type(find, R.id.edt_gzzh, "10001");
+        FindPwdActivity find = AccountSteps.next(login, FindPwdActivity.class);
+        AccountSteps.type(find, R.id.edt_gzzh, "10001");
         Host.click(find.findViewById(R.id.btn_gzzh));
 
-        ForgetPwdActivity forget = Screens.next(find, ForgetPwdActivity.class);
+        ForgetPwdActivity forget = AccountSteps.next(find, ForgetPwdActivity.class);
         String shown = Host.text(forget.getWindow().getDecorView());
         assertTrue(shown, shown.contains("您的出生地是？") && shown.contains("您最喜欢的颜色是？") && shown.contains("您小学班主任的姓名是？"));
-        Screens.type(forget, R.id.edt_daan0_fg, "北京");
-        Screens.type(forget, R.id.edt_daan1_fg, "蓝色");
-        Screens.type(forget, R.id.edt_daan2_fg, "李老师");
-        Screens.type(forget, R.id.edt_fgpwd_new, "abc123");
-        Screens.type(forget, R.id.edt_fgpwd_new_s, "abc123");
+        AccountSteps.type(forget, R.id.edt_daan0_fg, "北京");
+        AccountSteps.type(forget, R.id.edt_daan1_fg, "蓝色");
+        AccountSteps.type(forget, R.id.edt_daan2_fg, "李老师");
+        AccountSteps.type(forget, R.id.edt_fgpwd_new, "abc123");
+        AccountSteps.type(forget, R.id.edt_fgpwd_new_s, "abc123");
         Host.click(forget.findViewById(R.id.btn_forgetpwd));
-        Screens.waitToast("密保答案错误");
+        AccountSteps.waitToast("密保答案错误");
         assertFalse(forget.isFinishing());
 
-        Screens.type(forget, R.id.edt_daan2_fg, "王老师");
+        AccountSteps.type(forget, R.id.edt_daan2_fg, "王老师");
         Host.click(forget.findViewById(R.id.btn_forgetpwd));
-        Screens.waitToast("密码重置成功");
+        AccountSteps.waitToast("密码重置成功");
         assertTrue(forget.isFinishing());
 
-        login = Screens.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
+        login = AccountSteps.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        Screens.type(login, R.id.edt_login_username, "10001");
-        Screens.type(login, R.id.edt_login_pwd, "abc123");
+        AccountSteps.type(login, R.id.edt_login_username, "10001");
+        AccountSteps.type(login, R.id.edt_login_pwd, "abc123");
         Host.click(login.findViewById(R.id.btn_login));
-        Screens.started(login, MainActivity.class);
+        AccountSteps.started(login, MainActivity.class);
     }
 }

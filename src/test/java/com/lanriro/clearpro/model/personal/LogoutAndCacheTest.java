@@ -36,7 +36,7 @@ public class LogoutAndCacheTest {
     public void open() throws Exception {
         Host.server();
         Host.login("10001");
-        main = Screens.open(MainActivity.class, new Intent());
+        main = AccountSteps.open(MainActivity.class, new Intent());
         Host.click(main.findViewById(R.id.rl_main_3));
         tab = main.findViewById(R.id.rl_w_23);
         Host.waitFor(() -> Host.text(tab).contains("张明"));

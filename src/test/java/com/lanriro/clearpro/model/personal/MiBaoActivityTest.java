@@ -30,41 +30,41 @@ public class MiBaoActivityTest {
     @Test
     public void firstLoginSetsTheQuestionsThenThePassword() throws Exception {
         StubServer server = Host.server();
-        LoginappActivity login = Screens.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
+        LoginappActivity login = AccountSteps.open(LoginappActivity.class, new Intent().putExtra("style", "0"));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        Screens.type(login, R.id.edt_login_username, "10002");
-        Screens.type(login, R.id.edt_login_pwd, "123456");
+        AccountSteps.type(login, R.id.edt_login_username, "10002");
+        AccountSteps.type(login, R.id.edt_login_pwd, "123456");
         Host.click(login.findViewById(R.id.btn_login));
 
-        MiBaoActivity mibao = Screens.next(login, MiBaoActivity.class);
+        MiBaoActivity mibao = AccountSteps.next(login, MiBaoActivity.class);
         Spinner second = mibao.findViewById(R.id.spin_wenti1);
         Host.waitFor(() -> second.getAdapter() != null);
         assertEquals(6, second.getAdapter().getCount());
         second.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        Screens.type(mibao, R.id.edt_daan0, "上海");
-        Screens.type(mibao, R.id.edt_daan1, "小白");
+        AccountSteps.type(mibao, R.id.edt_daan0, "上海");
+        AccountSteps.type(mibao, R.id.edt_daan1, "小白");
         Host.click(mibao.findViewById(R.id.btn_mibao));
         assertEquals("问题不能重复", ShadowToast.getTextOfLatestToast());
         second.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         Host.click(mibao.findViewById(R.id.btn_mibao));
         assertEquals("请填写答案", ShadowToast.getTextOfLatestToast());
-        Screens.type(mibao, R.id.edt_daan2, "红色");
+        AccountSteps.type(mibao, R.id.edt_daan2, "红色");
         Host.click(mibao.findViewById(R.id.btn_mibao));
 
-        ChangePwdActivity change = Screens.next(mibao, ChangePwdActivity.class);
+        ChangePwdActivity change = AccountSteps.next(mibao, ChangePwdActivity.class);
         JsonObject user = server.user("10002");
         assertEquals("{\"1\":\"上海\",\"4\":\"小白\",\"3\":\"红色\"}", user.get("answers").toString());
         assertEquals("0", user.get("problem").getAsString());
-        Screens.type(change, R.id.edt_pwd_yuan, "123456");
-        Screens.type(change, R.id.edt_pwd_new, "newpass");
-        Screens.type(change, R.id.edt_pwd_new_s, "newpass");
+        AccountSteps.type(change, R.id.edt_pwd_yuan, "123456");
+        AccountSteps.type(change, R.id.edt_pwd_new, "newpass");
+        AccountSteps.type(change, R.id.edt_pwd_new_s, "newpass");
         Host.click(change.findViewById(R.id.btn_changepwd));
-        Screens.waitToast("修改成功");
+        AccountSteps.waitToast("修改成功");
         assertEquals("newpass", server.user("10002").get("password").getAsString());
         assertTrue(change.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Screens.started(change, EnterActivity.class);
+        AccountSteps.started(change, EnterActivity.class);
     }
 }

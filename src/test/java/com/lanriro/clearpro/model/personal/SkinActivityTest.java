@@ -28,7 +28,7 @@ public class SkinActivityTest {
 
     @Test
     public void sameSkinToastsAnotherIsStoredAndRestarts() throws Exception {
-        SkinActivity skin = Screens.open(SkinActivity.class, new Intent().putExtra("intent", new Intent().setClassName(
+        SkinActivity skin = AccountSteps.open(SkinActivity.class, new Intent().putExtra("intent", new Intent().setClassName(
                 "com.lanriro.clearpro", MainActivity.class.getName())));
         assertEquals(View.VISIBLE, skin.findViewById(R.id.img_skin_zgf_choose).getVisibility());
         Host.click(skin.findViewById(R.id.rl_skin_zgf));
@@ -41,6 +41,6 @@ public class SkinActivityTest {
         assertEquals("2", SharepreUtil.getStringValue(skin, "skin", "0"));
         assertTrue(skin.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Screens.started(skin, EnterActivity.class);
+        AccountSteps.started(skin, EnterActivity.class);
     }
 }

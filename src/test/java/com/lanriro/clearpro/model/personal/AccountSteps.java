@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps the account tests share. */
-final class Screens {
-    private Screens() {
+final class AccountSteps {
+    private AccountSteps() {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
