@@ -29,7 +29,8 @@ public class FindPwdActivityTest {
 
         ForgetPwdActivity forget = AccountSteps.next(find, ForgetPwdActivity.class);
         String shown = Host.text(forget.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("您的出生地是？") && shown.contains("您最喜欢的颜色是？") && shown.contains("您小学班主任的姓名是？"));
+        assertTrue(shown, shown.contains("您的出生地是？") && shown.contains("您最喜欢的颜色是？")
+                && shown.contains("您小学班主任的姓名是？"));
         AccountSteps.type(forget, R.id.edt_daan0_fg, "北京");
         AccountSteps.type(forget, R.id.edt_daan1_fg, "蓝色");
         AccountSteps.type(forget, R.id.edt_daan2_fg, "李老师");

@@ -55,7 +55,8 @@ public class PersonalMsgActivityTest {
     @Test
     public void showsTheUserAndSavesNamePhoneAndSex() throws Exception {
         String shown = Host.text(profile.get().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("张明") && shown.contains("10001") && shown.contains("办公室") && shown.contains("男"));
+        assertTrue(shown, shown.contains("张明") && shown.contains("10001") && shown.contains("办公室")
+                && shown.contains("男"));
         edit(R.id.rl_personal_name, ChangeNameActivity.class, name -> {
             assertEquals("张明", ((EditText) name.findViewById(R.id.edt_changename)).getText().toString());
             AccountSteps.type(name, R.id.edt_changename, "张小明");
