@@ -215,6 +215,15 @@ public class Test_ShitiActivity extends BaseActivity implements IOAuthCallBack,S
         // nothing. -2 marks submission and also passes the check above.
         if (resultCode == 5) {
             int p = data.getIntExtra("position", -1);
+            if (style.equals("3") && p >= 0) {
+                // The pages hold only the wrong answers, so the card's index in the whole paper
+                // becomes the number of wrong answers before it.
+                int page = 0;
+                for (int i = 0; i < p; i++) {
+                    page += SharepreUtil.getBooleanValue(this, "is_right" + i, true) ? 0 : 1;
+                }
+                p = page;
+            }
             if (p != -1) {
                 nsvp_shiti.setCurrentItem(p);
             }
@@ -380,7 +389,7 @@ public class Test_ShitiActivity extends BaseActivity implements IOAuthCallBack,S
                                 is_right=false;
                             }
                             // Stored by position in the full list. In style 3 only wrong answers
-                            // become pages, so a page index and this index can differ.
+                            // become pages; onActivityResult maps this index to its page.
                             SharepreUtil.putBooleanValue(this,"is_right"+i,is_right);
                             if (isJiexiAll){
                                 fragmentList.add(zhishiShitiFragment);
