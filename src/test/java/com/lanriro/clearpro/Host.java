@@ -15,7 +15,10 @@ import com.lanriro.clearpro.util.SharepreUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import clearpro.stub.StubServer;
 
@@ -100,8 +103,19 @@ public final class Host {
         click(view);
     }
 
-    /** Clicks the view and runs the main looper, which also lets ButterKnife take the next click. */
+    /**
+     * Clicks the view and runs the main looper. ButterKnife takes one click until a runnable posted to the clicked view
+     * runs; a view that is not attached (a screen only created, a dialog closed by the click) never runs it, so its static
+     * switch is set back first.
+     */
     public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

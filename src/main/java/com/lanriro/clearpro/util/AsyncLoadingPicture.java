@@ -11,24 +11,18 @@ import com.bumptech.glide.Glide;
 public class AsyncLoadingPicture {
 
     private static AsyncLoadingPicture instance;
-    private final Context context;
-
-    private AsyncLoadingPicture(Context context) {
-        // 单例只持有 Application，避免引用已关闭的 Activity
-        this.context = context.getApplicationContext();
-    }
 
     public static synchronized AsyncLoadingPicture getInstance(Context context) {
         if (instance == null) {
-            instance = new AsyncLoadingPicture(context);
+            instance = new AsyncLoadingPicture();
         }
         return instance;
     }
 
     /**
-     * 把 url 指向的图片加载到 imageView
+     * 把 url 指向的图片加载到 imageView；用 Application 加载，避免引用已关闭的 Activity
      */
     public void LoadPicture(String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        Glide.with(imageView.getContext().getApplicationContext()).load(url).into(imageView);
     }
 }

@@ -17,6 +17,8 @@ import com.lanriro.clearpro.model.MainActivity;
 import com.lanriro.clearpro.util.SharepreUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -39,7 +41,12 @@ public class LogoutAndCacheTest {
         main = AccountSteps.open(MainActivity.class, new Intent());
         Host.click(main.findViewById(R.id.rl_main_3));
         tab = main.findViewById(R.id.rl_w_23);
-        Host.waitFor(() -> Host.text(tab).contains("张明"));
+        // The tab and MainActivity each ask for the user; both replies store it, so both must be in before logging out.
+        Host.waitFor(() -> !SharepreUtil.getStringValue(main, "has_msg", "").isEmpty());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Shows the row's dialog, checks its question and answers 是. */
@@ -51,9 +58,23 @@ public class LogoutAndCacheTest {
         return dialog;
     }
 
+    /** The folder of the disk cache that Glide.get(context).clearDiskCache() clears (one per JVM, not per test). */
+    private File glideDiskCacheFolder() throws Exception {
+        Object provider = field(field(Glide.get(main), "engine"), "diskCacheProvider");
+        Method getDiskCache = provider.getClass().getMethod("getDiskCache");
+        getDiskCache.setAccessible(true);
+        return (File) field(getDiskCache.invoke(provider), "directory");
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     @Test
     public void clearCacheEmptiesTheImageCache() throws Exception {
-        File cached = new File(Glide.getPhotoCacheDir(main), "cached.0");
+        File cached = new File(glideDiskCacheFolder(), "cached.0");
         Files.write(cached.toPath(), new byte[]{1, 2, 3});
         Dialog dialog = confirm(R.id.rl_person_clearhuancun, "您确定要清理缓存？");
         Host.waitFor(() -> !cached.exists());
