@@ -372,6 +372,7 @@ public class SearchActivity extends BaseActivity implements IOAuthCallBack, IOAu
                     }, 400);
 
                     final JSONArray datas = json.optJSONArray("datas");
+                    hasmore = json.optString("hasmore");
                     // Page 1 replaces the adapter even when empty. An empty first page also shows
                     // the empty panel with btn_re hidden.
                     if (page == 1) {

@@ -183,6 +183,7 @@ public class TinglianFragment extends BaseFragment implements IOAuthCallBack {
                     // optJSONArray yields null when "datas" is missing or not an array. Page 1
                     // hands that straight to the adapter; later pages skip it.
                     JSONArray array = jsonObject.optJSONArray("datas");
+                    hasmore = jsonObject.optString("hasmore");
                    // Decided by the page last requested, so a page-1 response replaces the adapter
                    // and drops earlier rows.
                    if(page == 1){

@@ -158,6 +158,9 @@ public class Shou_mingguiFragment extends BaseFragment{
                     mCateList.add(new CateLevel2Item(info.getName(), i == 0));
                     if ("x_f_s_j".equalsIgnoreCase(info.getAlias())) {
                         mXueFaShouJiFragment = new CommonFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("api_path", "/1/5/6");
+                        mXueFaShouJiFragment.setArguments(bundle);
                         mFragments[i] = mXueFaShouJiFragment;
                     }
                     if ("s_x_x_w".equalsIgnoreCase(info.getAlias())) {
@@ -171,7 +174,7 @@ public class Shou_mingguiFragment extends BaseFragment{
                     if ("j_d_s_d".equalsIgnoreCase(info.getAlias())) {
                         mJingDianSongDuFragment = new CommonFragment();
                         Bundle bundle = new Bundle();
-                        // Both list tabs use CommonFragment and differ only by their "api_path"
+                        // The list tabs use CommonFragment and differ only by their "api_path"
                         // argument.
                         bundle.putString("api_path", "/1/8/9");
                         mJingDianSongDuFragment.setArguments(bundle);
