@@ -105,6 +105,12 @@ public final class ReadHost {
         return null;
     }
 
+    /** Opens the screen the intent names, as the system does when the code starts it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
     /** The next activity the screen started (null when none), taken off the queue. */
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -30,7 +30,7 @@ public class ShouyeFragmentTest {
     private MainActivity main;
 
     @Before
-    public void open() throws Exception {
+    public void serve() throws Exception {
         Host.server();
         Host.login("10001");
         main = main();
