@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanriro.clearpro.model.MainActivity;
@@ -20,7 +21,12 @@ import com.lanriro.clearpro.model.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Reading-screen helpers: the main screen's pages, pull to refresh, scrolling to the end and the code's timers. */
@@ -64,17 +70,21 @@ public final class ReadHost {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** Scrolls the list to its last row and lets it come to rest there, as a fling to the end does. */
+    /** Scrolls the list or grid to its last row and lets it come to rest there, as a fling to the end does. */
     public static void scrollToEnd(View list) throws Exception {
-        AbsListView view = (AbsListView) list;
-        view.setSelection(view.getCount() - 1);
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-        Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
-        listener.setAccessible(true);
-        ((AbsListView.OnScrollListener) listener.get(view)).onScrollStateChanged(view,
-                AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        } else {
+            AbsListView view = (AbsListView) list;
+            view.setSelection(view.getCount() - 1);
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+            Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+            listener.setAccessible(true);
+            ((AbsListView.OnScrollListener) listener.get(view)).onScrollStateChanged(view,
+                    AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -109,6 +119,14 @@ public final class ReadHost {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** A form POST to the stub server, for data the app caches from an earlier screen. */
+    public static JSONObject post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** The next activity the screen started (null when none), taken off the queue. */

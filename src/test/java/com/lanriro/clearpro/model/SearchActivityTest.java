@@ -1,0 +1,54 @@
+package com.lanriro.clearpro.model;
+
+import static com.lanriro.clearpro.ReadHost.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.lanriro.clearpro.Host;
+import com.lanriro.clearpro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H8: search as the home page's search button opens it (no extras). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void hotWordSearchesAndPagesToTheEndAndAnUnmatchedWordShowsTheEmptyState() throws Exception {
+        Host.server();
+        SearchActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        GridView hot = screen.findViewById(R.id.gv_search_hot);
+        Host.waitFor(() -> hot.getChildCount() == 6);
+        assertTrue(Host.text(hot).startsWith("廉洁\n案例\n家风\n"));
+
+        hot.performItemClick(hot.getChildAt(0), 0, 0);
+        ListView results = screen.findViewById(R.id.lv_search_result);
+        Host.waitFor(() -> results.getCount() == 10);
+        assertEquals("廉洁", ((EditText) screen.findViewById(R.id.edt_search)).getText().toString());
+        assertTrue(Host.text(results).startsWith("廉洁从业承诺书签订工作启动\n"));
+        scrollToEnd(results);
+        Host.waitFor(() -> results.getCount() == 14);
+        scrollToEnd(results);
+        assertEquals("没有更多数据了", toast());
+
+        ((EditText) screen.findViewById(R.id.edt_search)).setText("不存在的词");
+        Host.click(screen.findViewById(R.id.tv_search));
+        View empty = screen.findViewById(R.id.ll_empty);
+        Host.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("搜索为空\n抱歉，没有你要找的内容\n返回\n", Host.text(empty));
+        assertEquals(0, results.getCount());
+
+        ((EditText) screen.findViewById(R.id.edt_search)).setText("  ");
+        Host.click(screen.findViewById(R.id.tv_search));
+        assertEquals("搜索内容不能为空", toast());
+    }
+}
