@@ -29,15 +29,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Reading-screen helpers: the main screen's pages, pull to refresh, scrolling to the end and the code's timers. */
+/** Helpers for the reading screens: MainActivity's pages, pull to refresh, scrolling to the end, the code's timers. */
 public final class ReadHost {
     private ReadHost() {
     }
 
-    /**
-     * MainActivity as the splash opens it (no extras), past the personal tab's delayed requests: those take the one listener
-     * slot of AsynHttpUtil 10 and 400 ms after the start, so a test's own request is sent after them.
-     */
+    /** MainActivity as the splash opens it, past the personal tab's taking of AsynHttpUtil's one listener slot (10, 400 ms). */
     public static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         later(500);
@@ -46,11 +43,7 @@ public final class ReadHost {
 
     /** The view of the activity's fragment of this class, wherever it is nested. */
     public static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        Fragment found = find(activity.getSupportFragmentManager(), type);
-        if (found == null) {
-            throw new AssertionError("no " + type.getSimpleName());
-        }
-        return found.getView();
+        return find(activity.getSupportFragmentManager(), type).getView();
     }
 
     private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
@@ -93,9 +86,10 @@ public final class ReadHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    public static String toast() {
+    /** Whether the screen has shown this toast (other tabs' replies may toast after it). */
+    public static boolean toasted(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        return ShadowToast.showedToast(text);
     }
 
     /** The shown view whose text is exactly text, or null. */

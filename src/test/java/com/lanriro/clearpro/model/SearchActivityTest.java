@@ -38,7 +38,7 @@ public class SearchActivityTest {
         scrollToEnd(results);
         Host.waitFor(() -> results.getCount() == 14);
         scrollToEnd(results);
-        assertEquals("没有更多数据了", toast());
+        assertTrue(toasted("没有更多数据了"));
 
         ((EditText) screen.findViewById(R.id.edt_search)).setText("不存在的词");
         Host.click(screen.findViewById(R.id.tv_search));
@@ -49,6 +49,6 @@ public class SearchActivityTest {
 
         ((EditText) screen.findViewById(R.id.edt_search)).setText("  ");
         Host.click(screen.findViewById(R.id.tv_search));
-        assertEquals("搜索内容不能为空", toast());
+        assertTrue(toasted("搜索内容不能为空"));
     }
 }

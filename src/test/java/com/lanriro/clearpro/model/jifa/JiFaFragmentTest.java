@@ -30,6 +30,6 @@ public class JiFaFragmentTest {
         Host.waitFor(() -> list.getCount() == 11);
         later(800);
         scrollToEnd(list);
-        assertEquals("没有更多数据了", toast());
+        assertTrue(toasted("没有更多数据了"));
     }
 }

@@ -63,7 +63,7 @@ public class NewsInfoActivityTest {
         Host.waitFor(() -> !star.isSelected());
         assertFalse(has(server, "follow", "106"));
         Host.click(stale.findViewById(R.id.ll_star_layout));
-        Host.waitFor(() -> "您还未收藏该文章".equals(toast()));
+        Host.waitFor(() -> toasted("您还未收藏该文章"));
 
         Host.click(screen.findViewById(R.id.ll_share_layout));
         assertEquals("形式主义官僚主义典型问题通报 https://api.newsapp.example/article/info?id=106&trainId=null",

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,7 @@ public class TouPiaoActivityTest {
         Host.waitFor(() -> grid.getAdapter().getItemCount() == 11);
         later(800);
         scrollToEnd(grid);
-        assertEquals("没有更多数据了", toast());
+        assertTrue(toasted("没有更多数据了"));
     }
 
     private static TouPiaoDetailActivity vote(String id) throws Exception {
@@ -66,7 +65,7 @@ public class TouPiaoActivityTest {
         assertEquals("[\"191\"]", votes(server, "1"));
         assertTrue(Host.text(grid).startsWith("书画映意：墨竹图\n取消投票\n"));
         Host.click(find(grid, "取消投票"));
-        Host.waitFor(() -> "取消成功".equals(toast()));
+        Host.waitFor(() -> toasted("取消成功"));
         assertEquals("[]", votes(server, "1"));
         assertTrue(Host.text(grid).startsWith("书画映意：墨竹图\n投票\n"));
         scrollToEnd(grid);
@@ -81,10 +80,9 @@ public class TouPiaoActivityTest {
         Host.click(find(grid, "投票"));
         Host.waitFor(() -> Host.text(grid).startsWith("微视频：一封家书\n取消投票\n"));
         Host.click(find(grid, "投票"));
-        Host.waitFor(() -> "每人最多可投1票".equals(toast()));
+        Host.waitFor(() -> toasted("每人最多可投1票"));
         assertEquals("[\"131\"]", votes(server, "2"));
 
-        Host.login("10001");
         SharepreUtil.putStringValue(RuntimeEnvironment.getApplication(), "token", "");
         TouPiaoDetailActivity guest = vote("2");
         Host.click(find(guest.findViewById(R.id.recycler_view), "投票"));

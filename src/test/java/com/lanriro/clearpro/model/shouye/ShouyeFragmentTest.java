@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanriro.clearpro.Host;
 import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.model.MainActivity;
-import com.lanriro.clearpro.model.listandinfo.NewsInfoActivity;
 import com.lanriro.clearpro.model.shouye.minggui.Shou_mingguiFragment;
 import com.lanriro.clearpro.model.shouye.tuijian.Shou_tuijianFragment;
 import com.lanriro.clearpro.util.SharepreUtil;
@@ -56,7 +56,7 @@ public class ShouyeFragmentTest {
         assertTrue(text, text.contains("明纪·竞技场\n更多\n清廉书画作品评选\n廉洁微视频展评\n廉课讲堂\n"));
         assertTrue(text, text.contains("首善视频\n微视频：一封家书\n微视频：初心\n"));
         // Banner: the three banner articles with a copy at each end; it turns by itself and a tap opens the article.
-        ViewPager banner = again.findViewById(R.id.cl_shou_tuijian).findViewById(0x0C1C0001);
+        ViewPager banner = (ViewPager) ((ViewGroup) again.findViewById(R.id.cl_shou_tuijian)).getChildAt(0);
         assertEquals(5, banner.getAdapter().getCount());
         int shown = banner.getCurrentItem();
         later(4000);
@@ -92,7 +92,7 @@ public class ShouyeFragmentTest {
         Host.waitFor(() -> list.getCount() == 12);
         later(800);
         scrollToEnd(list);
-        assertEquals("没有更多数据了", toast());
+        assertTrue(toasted("没有更多数据了"));
         assertEquals(12, list.getCount());
     }
 

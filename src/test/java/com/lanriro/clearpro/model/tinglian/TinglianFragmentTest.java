@@ -39,7 +39,7 @@ public class TinglianFragmentTest {
         scrollToEnd(list);
         Host.waitFor(() -> list.getCount() == 12);
         scrollToEnd(list);
-        assertEquals("没有更多数据了", toast());
+        assertTrue(toasted("没有更多数据了"));
 
         pull(page.findViewById(R.id.swipeRefreshLayout_tinglian));
         Host.waitFor(() -> list.getCount() == 10);
