@@ -60,10 +60,9 @@ public class TouPiaoActivityTest {
         RecyclerView grid = screen.findViewById(R.id.recycler_view);
         assertTrue(Host.text(screen.getWindow().getDecorView()).contains("清廉书画作品评选\n2024-05-01至2024-06-30\n书画映意：墨竹图\n投票\n"));
         Host.click(find(grid, "投票"));
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Host.waitFor(() -> Host.text(grid).startsWith("书画映意：墨竹图\n取消投票\n"));
         assertTrue(Host.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("投票成功"));
         assertEquals("[\"191\"]", votes(server, "1"));
-        assertTrue(Host.text(grid).startsWith("书画映意：墨竹图\n取消投票\n"));
         Host.click(find(grid, "取消投票"));
         Host.waitFor(() -> toasted("取消成功"));
         assertEquals("[]", votes(server, "1"));
