@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.lanriro.clearpro.Host;
 import com.lanriro.clearpro.R;
-import com.lanriro.clearpro.model.personal.Lists;
 import com.lanriro.clearpro.util.SharepreUtil;
 
 import org.junit.Test;
@@ -34,8 +33,8 @@ public class NowLianZhengActivityTest {
         StubServer server = Host.server();
         Host.login("20001");
         String token = SharepreUtil.getStringValue(RuntimeEnvironment.getApplication(), "token", "");
-        Lists.post(server, "/article/detail", "token", token, "id", "281", "trainId", "1");   // a 40-minute lesson
-        Lists.post(server, "/order/add", "token", token, "tp_id", "2", "time", "600", "question",
+        Host.post(server, "/article/detail", "token", token, "id", "281", "trainId", "1");   // a 40-minute lesson
+        Host.post(server, "/order/add", "token", token, "tp_id", "2", "time", "600", "question",
                 "{\"21\":\"212\",\"22\":\"223\",\"23\":\"231,232,234\",\"24\":\"241,242\",\"25\":\"252\",\"26\":\"261\"}");
         activity = Robolectric.buildActivity(NowLianZhengActivity.class).setup().get();
         Host.waitFor(() -> shown(R.id.tv_7).equals("100%"));

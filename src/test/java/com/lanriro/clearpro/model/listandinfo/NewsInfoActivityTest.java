@@ -1,6 +1,6 @@
 package com.lanriro.clearpro.model.listandinfo;
 
-import static com.lanriro.clearpro.ReadHost.*;
+import static com.lanriro.clearpro.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.lanriro.clearpro.Host;
 import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.model.personal.LoginappActivity;
 import com.lanriro.clearpro.util.SharepreUtil;
@@ -28,7 +27,7 @@ public class NewsInfoActivityTest {
 
     private static NewsInfoActivity article(String id) throws Exception {
         NewsInfoActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class).putExtra("id", id));
-        Host.waitFor(() -> screen.findViewById(R.id.ll_share_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(R.id.ll_share_layout).getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -38,8 +37,8 @@ public class NewsInfoActivityTest {
 
     @Test
     public void detailLoadsTheWebPageAndFollowAndLikeChangeOnTheServer() throws Exception {
-        StubServer server = Host.server();
-        Host.login("10001");
+        StubServer server = server();
+        login("10001");
         NewsInfoActivity screen = article("106");
         assertEquals("https://api.newsapp.example/article/info?id=106&token="
                         + SharepreUtil.getStringValue(screen, "token", "") + "&trainId=null",
@@ -48,33 +47,33 @@ public class NewsInfoActivityTest {
         View love = screen.findViewById(R.id.iv_love);
         assertFalse(star.isSelected() || love.isSelected());
 
-        Host.click(screen.findViewById(R.id.ll_star_layout));
-        Host.waitFor(star::isSelected);
+        click(screen.findViewById(R.id.ll_star_layout));
+        waitFor(star::isSelected);
         assertTrue(has(server, "follow", "106"));
-        Host.click(screen.findViewById(R.id.ll_love_layout));
-        Host.waitFor(love::isSelected);
+        click(screen.findViewById(R.id.ll_love_layout));
+        waitFor(love::isSelected);
         assertTrue(has(server, "laud", "106"));
-        Host.click(screen.findViewById(R.id.ll_love_layout));
-        Host.waitFor(() -> !love.isSelected());
+        click(screen.findViewById(R.id.ll_love_layout));
+        waitFor(() -> !love.isSelected());
         assertFalse(has(server, "laud", "106"));
         // A second screen still showing the article as unfollowed is refused with the server's msg.
         NewsInfoActivity stale = article("106");
-        Host.click(screen.findViewById(R.id.ll_star_layout));
-        Host.waitFor(() -> !star.isSelected());
+        click(screen.findViewById(R.id.ll_star_layout));
+        waitFor(() -> !star.isSelected());
         assertFalse(has(server, "follow", "106"));
-        Host.click(stale.findViewById(R.id.ll_star_layout));
-        Host.waitFor(() -> toasted("您还未收藏该文章"));
+        click(stale.findViewById(R.id.ll_star_layout));
+        waitFor(() -> toasted("您还未收藏该文章"));
 
-        Host.click(screen.findViewById(R.id.ll_share_layout));
+        click(screen.findViewById(R.id.ll_share_layout));
         assertEquals("形式主义官僚主义典型问题通报 https://api.newsapp.example/article/info?id=106&trainId=null",
                 next(screen).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void aGuestIsSentToLogin() throws Exception {
-        Host.server();
+        server();
         NewsInfoActivity screen = article("106");
-        Host.click(screen.findViewById(R.id.ll_star_layout));
+        click(screen.findViewById(R.id.ll_star_layout));
         Intent login = next(screen);
         assertEquals(LoginappActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("1", login.getStringExtra("style"));

@@ -1,6 +1,6 @@
 package com.lanriro.clearpro.model.listandinfo;
 
-import static com.lanriro.clearpro.ReadHost.*;
+import static com.lanriro.clearpro.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,15 +28,15 @@ public class NewsListActivityTest {
 
     @Before
     public void serve() throws Exception {
-        Host.server();
-        Host.login("10001");
+        server();
+        login("10001");
     }
 
     /** What the opened list screen shows once its first page is in. */
     private static String text(Intent intent, int listId) throws Exception {
         Activity screen = open(intent);
         ListView list = screen.findViewById(listId);
-        Host.waitFor(() -> list.getChildCount() > 1);
+        waitFor(() -> list.getChildCount() > 1);
         return Host.text(screen.getWindow().getDecorView());
     }
 
@@ -44,10 +44,10 @@ public class NewsListActivityTest {
     public void moreOpensTheSectionsListInItsStyle() throws Exception {
         MainActivity main = main();
         View xueyuan = page(main, Shou_mingguiFragment.class);
-        Host.waitFor(() -> find(xueyuan, "深学细悟") != null);
-        Host.click((View) find(xueyuan, "深学细悟").getParent());
-        Host.waitFor(() -> find(xueyuan, "更多") != null);
-        Host.click((View) find(xueyuan, "更多").getParent());
+        waitFor(() -> find(xueyuan, "深学细悟") != null);
+        click((View) find(xueyuan, "深学细悟").getParent());
+        waitFor(() -> find(xueyuan, "更多") != null);
+        click((View) find(xueyuan, "更多").getParent());
         Intent more = next(main);
         assertEquals("/1/2/3", more.getStringExtra("next"));
         assertEquals(0, more.getIntExtra("style", -1));
@@ -55,8 +55,8 @@ public class NewsListActivityTest {
                 text(more, R.id.lv_news));
 
         View kaolian = page(main, KaoLianZhiHuiFragment.class);
-        Host.waitFor(() -> find(kaolian, "考廉知会") != null);
-        Host.click((View) find(kaolian, "考廉知会").getParent());
+        waitFor(() -> find(kaolian, "考廉知会") != null);
+        click((View) find(kaolian, "考廉知会").getParent());
         more = next(main);
         assertEquals(2, more.getIntExtra("style", -1));
         assertTrue(text(more, R.id.lv_news).startsWith("考廉知会\n考廉知会：礼金礼品知识点\n收受礼金礼品的认定与处理。\n"));
@@ -68,7 +68,7 @@ public class NewsListActivityTest {
         GrzlListActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), GrzlListActivity.class)
                 .putExtra("title", "家风家书").putExtra("next", "/46/47/78").putExtra("bigimg", "http://img/head.png"));
         ListView list = screen.findViewById(R.id.lv_grzl);
-        Host.waitFor(() -> list.getCount() == 4);
+        waitFor(() -> list.getCount() == 4);
         assertNotNull(list.getChildAt(0).findViewById(R.id.img_bigimg_list));
         assertTrue(Host.text(screen.getWindow().getDecorView()).startsWith("家风家书\n家风家书：父亲的叮嘱\n"));
     }

@@ -13,6 +13,7 @@ import clearpro.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A11: feedback. */
@@ -23,14 +24,14 @@ public class FankuiActivityTest {
     public void emptyTextIsRefusedAndATextIsSent() throws Exception {
         StubServer server = Host.server();
         Host.login("10001");
-        FankuiActivity fankui = AccountSteps.open(FankuiActivity.class, new Intent());
-        AccountSteps.type(fankui, R.id.edt_fankui, "   ");
+        FankuiActivity fankui = Host.open(new Intent(RuntimeEnvironment.getApplication(), FankuiActivity.class));
+        Host.type(fankui, R.id.edt_fankui, "   ");
         Host.click(fankui.findViewById(R.id.btn_fankui));
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
 
-        AccountSteps.type(fankui, R.id.edt_fankui, " 希望增加夜间模式的字号设置 ");
+        Host.type(fankui, R.id.edt_fankui, " 希望增加夜间模式的字号设置 ");
         Host.click(fankui.findViewById(R.id.btn_fankui));
-        AccountSteps.waitToast("反馈成功");
+        Host.waitToast("反馈成功");
         assertTrue(fankui.isFinishing());
         assertEquals("希望增加夜间模式的字号设置",
                 server.user("10001").getAsJsonArray("feedback").get(0).getAsJsonObject().get("content").getAsString());

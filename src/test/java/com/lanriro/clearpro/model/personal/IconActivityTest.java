@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,7 @@ public class IconActivityTest {
         Host.login("10001");
         profile = Robolectric.buildActivity(PersonalMsgActivity.class).setup();
         Host.click(profile.get().findViewById(R.id.rl_personal_icon));
-        icon = AccountSteps.next(profile.get(), IconActivity.class);
+        icon = Host.next(profile.get(), IconActivity.class);
         Host.click(icon.findViewById(R.id.toolbar_right_set));
         assertEquals(View.VISIBLE, icon.findViewById(R.id.rl_icon_bottomchoose).getVisibility());
     }
@@ -82,7 +83,7 @@ public class IconActivityTest {
         red.eraseColor(0xffff0000);
         assertEquals(photo, reply("com.android.camera.action.CROP", new Intent().putExtra("data", red)).getData());
         Host.click(icon.findViewById(R.id.btn_changeicon));
-        AccountSteps.waitToast("上传成功");
+        Host.waitToast("上传成功");
         assertTrue(icon.isFinishing());
 
         String avatar = SharepreUtil.getStringValue(icon, "member_avatar", "");
@@ -104,7 +105,7 @@ public class IconActivityTest {
         assertTrue(icon.isFinishing());
 
         shadowOf(icon.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        icon = AccountSteps.open(IconActivity.class, new Intent());
+        icon = Host.open(new Intent(RuntimeEnvironment.getApplication(), IconActivity.class));
         Host.click(icon.findViewById(R.id.tv_choose_pics));
         Uri picked = Uri.parse("content://media/external/images/media/7");
         reply(Intent.ACTION_PICK, new Intent().setData(picked));

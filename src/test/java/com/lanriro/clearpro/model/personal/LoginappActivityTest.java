@@ -80,7 +80,7 @@ public class LoginappActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_lift_back).getVisibility());
         ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
         login("10002", "123456");
-        Intent next = AccountSteps.started(activity, MiBaoActivity.class);
+        Intent next = Host.started(activity, MiBaoActivity.class);
         assertEquals("0", next.getStringExtra("from"));
         assertNotEquals("", next.getStringExtra("token"));
         assertEquals("", SharepreUtil.getStringValue(activity, "token", ""));
@@ -102,13 +102,13 @@ public class LoginappActivityTest {
         Host.click(activity.getWindow().getDecorView(), "随便看看");
         assertEquals("以访客身份进入", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-        AccountSteps.started(activity, MainActivity.class);
+        Host.started(activity, MainActivity.class);
     }
 
     @Test
     public void policyLinkOpensThePolicyInTheWebView() throws Exception {
         Host.click(activity.findViewById(R.id.tv_agree_content));
-        WebViewActivity web = AccountSteps.next(activity, WebViewActivity.class);
+        WebViewActivity web = Host.next(activity, WebViewActivity.class);
         assertEquals("https://www.app.example/private.htm",
                 shadowOf((WebView) web.findViewById(R.id.wb_news_info)).getLastLoadedUrl());
         assertTrue(Host.text(web.getWindow().getDecorView()).contains("隐私政策"));

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A8 clearing the cache and A9 logging out, from the personal tab. */
@@ -38,7 +39,7 @@ public class LogoutAndCacheTest {
     public void open() throws Exception {
         Host.server();
         Host.login("10001");
-        main = AccountSteps.open(MainActivity.class, new Intent());
+        main = Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Host.click(main.findViewById(R.id.rl_main_3));
         tab = main.findViewById(R.id.rl_w_23);
         // The tab and MainActivity each ask for the user; both replies store it, so both must be in before logging out.

@@ -47,9 +47,9 @@ public class MsgActivityTest {
     @Test
     public void pagesToTheEndAndRefreshes() throws Exception {
         assertTrue(Host.text(list).contains("您有新的培训课程，请按时完成学习。"));
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         Host.waitFor(() -> list.getCount() == 12);
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         // Pull to refresh starts again from page 1.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -60,9 +60,9 @@ public class MsgActivityTest {
 
     @Test
     public void deleteAsksFirst() throws Exception {
-        Host.click(Lists.row(list, "您有新的培训课程").findViewById(R.id.img_msg_del));
+        Host.click(Host.row(list, "您有新的培训课程").findViewById(R.id.img_msg_del));
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_no));
-        Host.click(Lists.row(list, "您有新的培训课程").findViewById(R.id.img_msg_del));
+        Host.click(Host.row(list, "您有新的培训课程").findViewById(R.id.img_msg_del));
         assertTrue(Host.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您确定要删除该消息？"));
         Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes));
         Host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -72,25 +72,25 @@ public class MsgActivityTest {
 
     @Test
     public void aMessageOpensItsArticleTrainingTestOrResult() throws Exception {
-        Host.click(Lists.row(list, "请学习违规收受礼金"));
-        Intent next = Lists.next(activity);
+        Host.click(Host.row(list, "请学习违规收受礼金"));
+        Intent next = Host.next(activity);
         assertEquals(NewsInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("id"));
-        Host.click(Lists.row(list, "您有新的培训课程"));
-        next = Lists.next(activity);
+        Host.click(Host.row(list, "您有新的培训课程"));
+        next = Host.next(activity);
         assertEquals(PeixunListActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("2024年度廉政教育培训", next.getStringExtra("title"));
         // The online exam: not taken yet, then taken.
-        Host.click(Lists.row(list, "年度廉政知识在线考试已开始"));
-        next = Lists.next(activity);
+        Host.click(Host.row(list, "年度廉政知识在线考试已开始"));
+        next = Host.next(activity);
         assertEquals(Test_ShitiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("style"));
         assertEquals("2", next.getStringExtra("id"));
-        Lists.post(server, "/order/add", "token", SharepreUtil.getStringValue(activity, "token", ""), "tp_id", "2",
+        Host.post(server, "/order/add", "token", SharepreUtil.getStringValue(activity, "token", ""), "tp_id", "2",
                 "time", "60", "question", "{\"21\":\"212\"}");
-        Host.click(Lists.row(list, "年度廉政知识在线考试已开始"));
-        next = Lists.next(activity);
+        Host.click(Host.row(list, "年度廉政知识在线考试已开始"));
+        next = Host.next(activity);
         assertEquals(JiexiTestActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("datas").contains("\"correct_num\":\"1\""));
     }

@@ -26,14 +26,14 @@ public class PeixunJiluActivityTest {
         PeixunJiluActivity activity = Robolectric.buildActivity(PeixunJiluActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_peixun_list);
         Host.waitFor(() -> list.getCount() == 10);
-        Host.click(Lists.row(list, "2024年度廉政教育培训(未开始)"));
-        Intent next = Lists.next(activity);
+        Host.click(Host.row(list, "2024年度廉政教育培训(未开始)"));
+        Intent next = Host.next(activity);
         assertEquals(PeixunListActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("2024年度廉政教育培训", next.getStringExtra("title"));
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         Host.waitFor(() -> list.getCount() == 11);
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.text(list).contains("廉政专题轮训第10期(未开始)"));
     }

@@ -45,7 +45,7 @@ public class PersonalMsgActivityTest {
     /** Opens the row's screen, acts on it, waits until it closes and comes back to the profile. */
     private <T extends Activity> void edit(int row, Class<T> type, Consumer<T> action) throws Exception {
         Host.click(profile.get().findViewById(row));
-        T screen = AccountSteps.next(profile.get(), type);
+        T screen = Host.next(profile.get(), type);
         action.accept(screen);
         Host.waitFor(screen::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -59,12 +59,12 @@ public class PersonalMsgActivityTest {
                 && shown.contains("男"));
         edit(R.id.rl_personal_name, ChangeNameActivity.class, name -> {
             assertEquals("张明", ((EditText) name.findViewById(R.id.edt_changename)).getText().toString());
-            AccountSteps.type(name, R.id.edt_changename, "张小明");
+            Host.type(name, R.id.edt_changename, "张小明");
             Host.click(name.findViewById(R.id.btn_changename));
         });
         Host.waitForText(profile.get(), "张小明");
         edit(R.id.rl_personal_phonenumber, ChangePhoneActivity.class, phone -> {
-            AccountSteps.type(phone, R.id.edt_changephone, "13911112222");
+            Host.type(phone, R.id.edt_changephone, "13911112222");
             Host.click(phone.findViewById(R.id.btn_changephone));
         });
         Host.waitForText(profile.get(), "13911112222");
@@ -75,40 +75,40 @@ public class PersonalMsgActivityTest {
     @Test
     public void passwordChangeChecksBothPasswordsThenClearsAndRestarts() throws Exception {
         Host.click(profile.get().findViewById(R.id.rl_personal_changepwd));
-        ChangePwdActivity change = AccountSteps.next(profile.get(), ChangePwdActivity.class);
-        AccountSteps.type(change, R.id.edt_pwd_yuan, "111111");
-        AccountSteps.type(change, R.id.edt_pwd_new, "654321");
-        AccountSteps.type(change, R.id.edt_pwd_new_s, "654320");
+        ChangePwdActivity change = Host.next(profile.get(), ChangePwdActivity.class);
+        Host.type(change, R.id.edt_pwd_yuan, "111111");
+        Host.type(change, R.id.edt_pwd_new, "654321");
+        Host.type(change, R.id.edt_pwd_new_s, "654320");
         Host.click(change.findViewById(R.id.btn_changepwd));
         assertEquals("再次确认密码失败", ShadowToast.getTextOfLatestToast());
-        AccountSteps.type(change, R.id.edt_pwd_new_s, "654321");
+        Host.type(change, R.id.edt_pwd_new_s, "654321");
         Host.click(change.findViewById(R.id.btn_changepwd));
-        AccountSteps.waitToast("原密码错误");
+        Host.waitToast("原密码错误");
 
-        AccountSteps.type(change, R.id.edt_pwd_yuan, "123456");
+        Host.type(change, R.id.edt_pwd_yuan, "123456");
         Host.click(change.findViewById(R.id.btn_changepwd));
-        AccountSteps.waitToast("修改成功");
+        Host.waitToast("修改成功");
         assertEquals("654321", server.user("10001").get("password").getAsString());
         assertEquals("", SharepreUtil.getStringValue(change, "token", ""));
         assertTrue(change.isFinishing() && profile.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        AccountSteps.started(change, EnterActivity.class);
+        Host.started(change, EnterActivity.class);
     }
 
     @Test
     public void passwordCheckOpensTheUsersSecurityQuestions() throws Exception {
         Host.click(profile.get().findViewById(R.id.rl_personal_mibao));
-        PWDyanzhengActivity check = AccountSteps.next(profile.get(), PWDyanzhengActivity.class);
-        AccountSteps.type(check, R.id.edt_pwd, "12345");
+        PWDyanzhengActivity check = Host.next(profile.get(), PWDyanzhengActivity.class);
+        Host.type(check, R.id.edt_pwd, "12345");
         Host.click(check.findViewById(R.id.btn_confirm));
-        AccountSteps.waitToast("密码错误");
-        AccountSteps.type(check, R.id.edt_pwd, "123456");
+        Host.waitToast("密码错误");
+        Host.type(check, R.id.edt_pwd, "123456");
         Host.click(check.findViewById(R.id.btn_confirm));
 
-        MiBaoActivity mibao = AccountSteps.next(check, MiBaoActivity.class);
+        MiBaoActivity mibao = Host.next(check, MiBaoActivity.class);
         Host.waitForText(mibao, "王老师");
         assertEquals("您小学班主任的姓名是？", ((Spinner) mibao.findViewById(R.id.spin_wenti2)).getSelectedItem());
-        AccountSteps.type(mibao, R.id.edt_daan1, "绿色");
+        Host.type(mibao, R.id.edt_daan1, "绿色");
         Host.click(mibao.findViewById(R.id.btn_mibao));
         Host.waitFor(mibao::isFinishing);
         assertEquals("绿色", server.user("10001").getAsJsonObject("answers").get("3").getAsString());

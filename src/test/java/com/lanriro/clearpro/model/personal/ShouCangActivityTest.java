@@ -34,13 +34,13 @@ public class ShouCangActivityTest {
         ShouCangActivity activity = Robolectric.buildActivity(ShouCangActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_shoucang);
         Host.waitFor(() -> list.getCount() == 10);
-        Host.click(Lists.row(list, "先进典型：扎根基层的好干部"));   // the newest favourite first
-        Intent next = Lists.next(activity);
+        Host.click(Host.row(list, "先进典型：扎根基层的好干部"));   // the newest favourite first
+        Intent next = Host.next(activity);
         assertEquals(NewsInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("161", next.getStringExtra("id"));
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         Host.waitFor(() -> list.getCount() == 11);
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.text(list).contains("违规收受礼金被处分案例剖析"));
     }

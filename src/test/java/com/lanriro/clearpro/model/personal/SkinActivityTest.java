@@ -19,6 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +29,8 @@ public class SkinActivityTest {
 
     @Test
     public void sameSkinToastsAnotherIsStoredAndRestarts() throws Exception {
-        SkinActivity skin = AccountSteps.open(SkinActivity.class, new Intent().putExtra("intent", new Intent().setClassName(
-                "com.lanriro.clearpro", MainActivity.class.getName())));
+        SkinActivity skin = Host.open(new Intent(RuntimeEnvironment.getApplication(), SkinActivity.class)
+                .putExtra("intent", new Intent().setClassName("com.lanriro.clearpro", MainActivity.class.getName())));
         assertEquals(View.VISIBLE, skin.findViewById(R.id.img_skin_zgf_choose).getVisibility());
         Host.click(skin.findViewById(R.id.rl_skin_zgf));
         assertEquals("已是当前皮肤", ShadowToast.getTextOfLatestToast());
@@ -41,6 +42,6 @@ public class SkinActivityTest {
         assertEquals("2", SharepreUtil.getStringValue(skin, "skin", "0"));
         assertTrue(skin.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        AccountSteps.started(skin, EnterActivity.class);
+        Host.started(skin, EnterActivity.class);
     }
 }

@@ -27,19 +27,19 @@ public class TestListActivityTest {
         Host.login("10001");
         String token = server.token("10001");
         for (int i = 0; i < 10; i++) {
-            Lists.post(server, "/order/selftest", "token", token, "time", "30", "question", "{}");
+            Host.post(server, "/order/selftest", "token", token, "time", "30", "question", "{}");
         }
         TestListActivity activity = Robolectric.buildActivity(TestListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_test);
         Host.waitFor(() -> list.getCount() == 10);
         assertTrue(Host.text(list).contains("未完成"));
-        Host.click(Lists.row(list, "廉政知识自测"));
-        Intent next = Lists.next(activity);
+        Host.click(Host.row(list, "廉政知识自测"));
+        Intent next = Host.next(activity);
         assertEquals(JiexiTestActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("datas").contains("\"order_id\":\"11\""));
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         Host.waitFor(() -> list.getCount() == 11);
-        Lists.scrollToEnd(list);
+        Host.scrollToEnd(list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.text(list).contains("正确率66%"));
     }

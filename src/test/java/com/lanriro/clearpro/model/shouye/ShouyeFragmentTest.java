@@ -1,6 +1,6 @@
 package com.lanriro.clearpro.model.shouye;
 
-import static com.lanriro.clearpro.ReadHost.*;
+import static com.lanriro.clearpro.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.lanriro.clearpro.Host;
 import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.model.MainActivity;
 import com.lanriro.clearpro.model.shouye.minggui.Shou_mingguiFragment;
@@ -31,28 +30,28 @@ public class ShouyeFragmentTest {
 
     @Before
     public void serve() throws Exception {
-        Host.server();
-        Host.login("10001");
+        server();
+        login("10001");
         main = main();
     }
 
     /** Taps a category tab of a category host (the tab's row takes the tap). */
     private void tab(View host, String name) {
-        Host.click((View) find(host, name).getParent());
+        click((View) find(host, name).getParent());
     }
 
     @Test
     public void recommendedShowsTheCachedHomeReplyAndRefreshReloadsIt() throws Exception {
         View page = page(main, Shou_tuijianFragment.class);
-        assertFalse(Host.text(page).contains("廉课讲堂"));   // nothing cached yet
+        assertFalse(text(page).contains("廉课讲堂"));   // nothing cached yet
         pull(page.findViewById(R.id.swiperefresh_shou_tuijian));
-        Host.waitFor(() -> Host.text(page).contains("廉课讲堂：权力观的第一课"));
+        waitFor(() -> text(page).contains("廉课讲堂：权力观的第一课"));
         assertTrue(SharepreUtil.getStringValue(main, "shou_tuijian", "").contains("清廉书画作品评选"));
 
         // A new start draws the cached reply at once.
         MainActivity second = main();
         View again = page(second, Shou_tuijianFragment.class);
-        String text = Host.text(again);
+        String text = text(again);
         assertTrue(text, text.contains("明纪·竞技场\n更多\n清廉书画作品评选\n廉洁微视频展评\n廉课讲堂\n"));
         assertTrue(text, text.contains("首善视频\n微视频：一封家书\n微视频：初心\n"));
         // Banner: the three banner articles with a copy at each end; it turns by itself and a tap opens the article.
@@ -71,25 +70,25 @@ public class ShouyeFragmentTest {
     public void categoryHostsLoadTheirCategoriesAndShowTheTappedOnesList() throws Exception {
         View xueyuan = page(main, Shou_mingguiFragment.class);
         // The first category (学法手记) shows its own list from /1/5/6.
-        Host.waitFor(() -> Host.text(xueyuan).contains("学法手记：依法履职的边界"));
-        assertTrue(Host.text(xueyuan).startsWith("学法手记\n深学细悟\n微廉课站\n经典诵读\n四讲四进\n先进典型\n"));
+        waitFor(() -> text(xueyuan).contains("学法手记：依法履职的边界"));
+        assertTrue(text(xueyuan).startsWith("学法手记\n深学细悟\n微廉课站\n经典诵读\n四讲四进\n先进典型\n"));
         tab(xueyuan, "经典诵读");
-        Host.waitFor(() -> Host.text(xueyuan).contains("经典诵读：《爱莲说》"));
-        assertFalse(Host.text(xueyuan).contains("学法手记："));
+        waitFor(() -> text(xueyuan).contains("经典诵读：《爱莲说》"));
+        assertFalse(text(xueyuan).contains("学法手记："));
 
         View jingpin = page(main, Shou_JingPinZhanBoFragment.class);
-        Host.waitFor(() -> Host.text(jingpin).contains("家风家书：父亲的叮嘱"));
+        waitFor(() -> text(jingpin).contains("家风家书：父亲的叮嘱"));
         tab(jingpin, "首善视频");
-        Host.waitFor(() -> Host.text(jingpin).contains("微视频：清风徐来"));
-        assertFalse(Host.text(jingpin).contains("家风家书："));
+        waitFor(() -> text(jingpin).contains("微视频：清风徐来"));
+        assertFalse(text(jingpin).contains("家风家书："));
     }
 
     @Test
     public void pagedListLoadsMorePagesThenSaysNoMore() throws Exception {
         ListView list = page(main, AnLiJingXinFragment.class).findViewById(R.id.lv_news);
-        Host.waitFor(() -> list.getCount() == 10);
+        waitFor(() -> list.getCount() == 10);
         scrollToEnd(list);
-        Host.waitFor(() -> list.getCount() == 12);
+        waitFor(() -> list.getCount() == 12);
         later(800);
         scrollToEnd(list);
         assertTrue(toasted("没有更多数据了"));
@@ -99,18 +98,18 @@ public class ShouyeFragmentTest {
     @Test
     public void sectionPagesShowTheirSections() throws Exception {
         View xueyuan = page(main, Shou_mingguiFragment.class);
-        Host.waitFor(() -> find(xueyuan, "深学细悟") != null);
+        waitFor(() -> find(xueyuan, "深学细悟") != null);
         tab(xueyuan, "深学细悟");
-        Host.waitFor(() -> Host.text(xueyuan).contains("要闻一览"));
-        assertTrue(Host.text(xueyuan).contains("学习思考\n更多\n学习思考：以案促改的三点体会\n"));
+        waitFor(() -> text(xueyuan).contains("要闻一览"));
+        assertTrue(text(xueyuan).contains("学习思考\n更多\n学习思考：以案促改的三点体会\n"));
         tab(xueyuan, "四讲四进");
         // Grouped: each group's title, then its articles.
-        Host.waitFor(() -> Host.text(xueyuan).contains("廉课讲堂\n廉课讲堂：权力观的第一课\n"));
-        assertTrue(Host.text(xueyuan).contains("党校\n纪法学堂\n"));
+        waitFor(() -> text(xueyuan).contains("廉课讲堂\n廉课讲堂：权力观的第一课\n"));
+        assertTrue(text(xueyuan).contains("党校\n纪法学堂\n"));
         tab(xueyuan, "微廉课站");
-        Host.waitFor(() -> Host.text(xueyuan).contains("微廉课：守住第一道防线\n微廉课：小节不小\n微廉课：用权为民"));
+        waitFor(() -> text(xueyuan).contains("微廉课：守住第一道防线\n微廉课：小节不小\n微廉课：用权为民"));
 
         View kaolian = page(main, KaoLianZhiHuiFragment.class);
-        Host.waitFor(() -> Host.text(kaolian).contains("考廉知会\n考廉知会：礼金礼品知识点\n收受礼金礼品的认定与处理。"));
+        waitFor(() -> text(kaolian).contains("考廉知会\n考廉知会：礼金礼品知识点\n收受礼金礼品的认定与处理。"));
     }
 }
