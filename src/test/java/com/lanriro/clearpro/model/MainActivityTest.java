@@ -171,6 +171,12 @@ public class MainActivityTest {
     public void upToDateTheVersionRowShowsTheServersMsg() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "9.9.9";
         MainActivity a = open("0");
+        // The home pages chain their loads through AsynHttpUtil's one listener slot; let them finish first, in real and
+        // looper time, so that the version reply reaches the personal tab.
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        }
         Host.click(a.findViewById(R.id.rl_main_3));
         // The personal tab asks for the version shortly after it resumes; the row then toasts the server's msg.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
