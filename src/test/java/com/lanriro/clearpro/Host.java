@@ -22,8 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
+import com.lanriro.clearpro.config.AsynHttpUtil;
 import com.lanriro.clearpro.model.MainActivity;
 import com.lanriro.clearpro.util.SharepreUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -58,6 +60,16 @@ public final class Host {
         if (server != null) {
             server.stop();
         }
+        // Each test is a new app: a reply to the last test's request must not reach this test's screens through the one
+        // listener slot of the app's shared HTTP helper.
+        Field client = AsynHttpUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        if (client.get(null) != null) {
+            ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+        }
+        Field instance = AsynHttpUtil.class.getDeclaredField("asynHttpUtil");
+        instance.setAccessible(true);
+        instance.set(null, null);
         server = StubServer.start(0);
         System.setProperty("clearpro.server", server.url());
         Context app = RuntimeEnvironment.getApplication();
