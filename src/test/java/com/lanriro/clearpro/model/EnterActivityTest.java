@@ -77,7 +77,10 @@ public class EnterActivityTest {
         Intent mibao = route(token, "1", false);
         assertEquals(MiBaoActivity.class.getName(), mibao.getComponent().getClassName());
         assertEquals("0", mibao.getStringExtra("from"));
-        // A token the server rejects is cleared, so login opens.
+    }
+
+    @Test
+    public void aTokenTheServerRejectsIsClearedAndLoginOpens() throws Exception {
         assertEquals(LoginappActivity.class.getName(), route("bad-token", "0", true).getComponent().getClassName());
         assertEquals("", SharepreUtil.getStringValue(app, "token", "x"));
     }
