@@ -1,6 +1,7 @@
 package com.lanriro.clearpro.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -55,24 +56,6 @@ public class AlertPrivacyAgreementDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        int padding = DimenUtils.dip2px(getContext(), 20);
-        int color = getResources().getColor("0".equals(SharepreUtil.getStringValue(getContext(), "skin", "0"))
-                ? R.color.basic_color_zgf : R.color.basic_color);
-
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.color.white);
-        root.setPadding(padding, padding, padding, 0);
-
-        TextView title = new TextView(getContext());
-        title.setText("隐私政策");
-        title.setTextSize(18);
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        title.setTextColor(getResources().getColor(R.color.textBlack));
-        title.setGravity(Gravity.CENTER);
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
         ScrollView scrollView = new ScrollView(getContext());
         TextView content = new TextView(getContext());
         content.setText(PRIVACY_TEXT);
@@ -83,18 +66,9 @@ public class AlertPrivacyAgreementDialog extends DialogFragment {
         scrollView.addView(content);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
-        contentParams.topMargin = DimenUtils.dip2px(getContext(), 10);
-        root.addView(scrollView, contentParams);
 
-        LinearLayout buttons = new LinearLayout(getContext());
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        TextView disagree = makeButton("不同意", getResources().getColor(R.color.Gray));
-        TextView agree = makeButton("同意", color);
-        buttons.addView(disagree, new LinearLayout.LayoutParams(0, DimenUtils.dip2px(getContext(), 50), 1f));
-        buttons.addView(agree, new LinearLayout.LayoutParams(0, DimenUtils.dip2px(getContext(), 50), 1f));
-        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        TextView disagree = button(getContext(), "不同意", R.color.Gray);
+        TextView agree = button(getContext(), "同意", skinColor(getContext()));
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,14 +87,54 @@ public class AlertPrivacyAgreementDialog extends DialogFragment {
                 }
             }
         });
+        return view(getContext(), "隐私政策", scrollView, contentParams, disagree, agree);
+    }
+
+    /**
+     * The look of the app's code-built dialogs: a bold title, the content below it, then the two
+     * buttons side by side.
+     */
+    static View view(Context context, String titleText, View content, LinearLayout.LayoutParams contentParams,
+                     TextView no, TextView yes) {
+        int padding = DimenUtils.dip2px(context, 20);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundResource(R.color.white);
+        root.setPadding(padding, padding, padding, 0);
+
+        TextView title = new TextView(context);
+        title.setText(titleText);
+        title.setTextSize(18);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        title.setTextColor(context.getResources().getColor(R.color.textBlack));
+        title.setGravity(Gravity.CENTER);
+        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        contentParams.topMargin = DimenUtils.dip2px(context, 10);
+        root.addView(content, contentParams);
+
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        buttons.addView(no, new LinearLayout.LayoutParams(0, DimenUtils.dip2px(context, 50), 1f));
+        buttons.addView(yes, new LinearLayout.LayoutParams(0, DimenUtils.dip2px(context, 50), 1f));
+        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
 
-    private TextView makeButton(String text, int color) {
-        TextView button = new TextView(getContext());
+    /**
+     * The main colour of the stored skin.
+     */
+    static int skinColor(Context context) {
+        return "0".equals(SharepreUtil.getStringValue(context, "skin", "0")) ? R.color.basic_color_zgf : R.color.basic_color;
+    }
+
+    static TextView button(Context context, String text, int colorRes) {
+        TextView button = new TextView(context);
         button.setText(text);
         button.setTextSize(16);
-        button.setTextColor(color);
+        button.setTextColor(context.getResources().getColor(colorRes));
         button.setGravity(Gravity.CENTER);
         return button;
     }

@@ -3,9 +3,7 @@ package com.lanriro.clearpro.dialog;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.lanriro.clearpro.R;
-import com.lanriro.clearpro.util.DimenUtils;
-import com.lanriro.clearpro.util.SharepreUtil;
 
 /**
  * Tells the user why a runtime permission is needed. 允许 asks the system for it and reports the
@@ -68,42 +64,14 @@ public class SsqfPermissionDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        int padding = DimenUtils.dip2px(getContext(), 20);
-        int color = getResources().getColor("0".equals(SharepreUtil.getStringValue(getContext(), "skin", "0"))
-                ? R.color.basic_color_zgf : R.color.basic_color);
-
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.color.white);
-        root.setPadding(padding, padding, padding, 0);
-
-        TextView title = new TextView(getContext());
-        title.setText("权限申请");
-        title.setTextSize(18);
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        title.setTextColor(getResources().getColor(R.color.textBlack));
-        title.setGravity(Gravity.CENTER);
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
         TextView message = new TextView(getContext());
         message.setText(reason(permission));
         message.setTextSize(14);
         message.setTextColor(getResources().getColor(R.color.textBlack));
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        messageParams.topMargin = DimenUtils.dip2px(getContext(), 10);
-        root.addView(message, messageParams);
 
-        LinearLayout buttons = new LinearLayout(getContext());
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        TextView refuse = makeButton("拒绝", getResources().getColor(R.color.Gray));
-        TextView allow = makeButton("允许", color);
-        buttons.addView(refuse, new LinearLayout.LayoutParams(0, DimenUtils.dip2px(getContext(), 50), 1f));
-        buttons.addView(allow, new LinearLayout.LayoutParams(0, DimenUtils.dip2px(getContext(), 50), 1f));
-        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        TextView refuse = AlertPrivacyAgreementDialog.button(getContext(), "拒绝", R.color.Gray);
+        TextView allow = AlertPrivacyAgreementDialog.button(getContext(), "允许",
+                AlertPrivacyAgreementDialog.skinColor(getContext()));
         allow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +86,8 @@ public class SsqfPermissionDialog extends DialogFragment {
                 finishWith(false);
             }
         });
-        return root;
+        return AlertPrivacyAgreementDialog.view(getContext(), "权限申请", message, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT), refuse, allow);
     }
 
     @Override
@@ -147,14 +116,5 @@ public class SsqfPermissionDialog extends DialogFragment {
             return "选择相册图片和下载新版本需要读写手机存储，请允许应用使用“存储”权限。";
         }
         return "该功能需要相应权限，请允许应用使用。";
-    }
-
-    private TextView makeButton(String text, int color) {
-        TextView button = new TextView(getContext());
-        button.setText(text);
-        button.setTextSize(16);
-        button.setTextColor(color);
-        button.setGravity(Gravity.CENTER);
-        return button;
     }
 }
