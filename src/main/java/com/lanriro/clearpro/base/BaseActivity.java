@@ -23,8 +23,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected AsynHttpUtil asynHttpUtil;
     /**
-     * Whether the screen may be closed by a swipe. Screens that must not be left that way (main,
-     * login, forced password or question change) set it to false.
+     * Set to false by the screens that must not be left by a swipe (main, login, forced password
+     * or question change). The app has no swipe-back, so nothing reads it.
      */
     protected boolean enableSliding = true;
     /**
