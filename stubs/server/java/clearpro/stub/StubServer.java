@@ -256,7 +256,8 @@ public class StubServer {
             case "/user/archives": return archives(me);
             case "/feedback": return feedback(me, p);
             case "/heartbeat/settime":
-                me.addProperty("time", p.getOrDefault("time", ""));
+                // Each report is the time since the last one.
+                me.addProperty("time", String.valueOf(num(s(me, "time"), 0) + num(p.getOrDefault("time", ""), 0)));
                 return ok("", null);
             case "/version": return version(p);
             case "/site": return site();
@@ -507,7 +508,7 @@ public class StubServer {
     }
 
     private JsonObject archives(JsonObject me) {
-        int heartbeat = num(s(me, "time"), 0) / 60;   // the app's running time in seconds, as last reported
+        int heartbeat = num(s(me, "time"), 0) / 60;   // the app's running time in seconds, its reports summed
         int trainingMinutes = 0;
         int done = 0;
         for (JsonObject t : trainings.values()) {

@@ -1,6 +1,7 @@
 package com.lanriro.clearpro.base;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,13 +10,15 @@ import butterknife.ButterKnife;
 
 import com.lanriro.clearpro.config.AsynHttpUtil;
 import com.lanriro.clearpro.util.GlobalUtils;
+import com.lanriro.clearpro.util.SharepreUtil;
 import com.lanriro.clearpro.util.ToastUtil;
 import com.lanriro.clearpro.widgets.FlippingLoadDialog;
 
 /**
  * Base of the app's screens. onCreate runs fistData (window setup), sets the layout from
  * getContentViewLayoutID, binds the @Bind views, sets asynHttpUtil and then runs initData.
- * Every screen is tracked by AppManager while it exists.
+ * Every screen is tracked by AppManager while it exists, and the time it is in the foreground
+ * is added to the app's running time.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     /**
@@ -31,6 +34,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Loading dialog of showLoading; null while none is shown.
      */
     private FlippingLoadDialog loadingDialog;
+    /**
+     * When the screen last came to the foreground (elapsed realtime, ms).
+     */
+    private long resumedAt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +52,37 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        countRunningTime();
+    }
+
+    /**
+     * Adds the time since onResume to app_running_time (seconds, sent by the personal tab to
+     * /heartbeat/settime). Once a successful user refresh has marked the reported time with
+     * is_clear_time, the count starts again from 0.
+     */
+    private void countRunningTime() {
+        long seconds = 0;
+        if (SharepreUtil.getBooleanValue(this, "is_clear_time", false)) {
+            SharepreUtil.putBooleanValue(this, "is_clear_time", false);
+        } else {
+            String counted = SharepreUtil.getStringValue(this, "app_running_time", "");
+            seconds = GlobalUtils.isEmpty(counted) ? 0 : Long.parseLong(counted);
+        }
+        seconds += (SystemClock.elapsedRealtime() - resumedAt + 500) / 1000;
+        SharepreUtil.putStringValue(this, "app_running_time", String.valueOf(seconds));
+    }
+
+    @Override
     protected void onDestroy() {
         dismissLoading();
-        ButterKnife.unbind(this);
         AppManager.getInstance().removeActivity(this);
         super.onDestroy();
     }

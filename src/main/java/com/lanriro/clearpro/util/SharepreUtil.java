@@ -10,8 +10,16 @@ public class SharepreUtil {
 
     private static final String SP_NAME = "clearpro_config";
 
+    /**
+     * 最近一次传入的应用上下文；调用者的上下文已失效（如已脱离的 Fragment 传入 null）时沿用它
+     */
+    private static Context appContext;
+
     private static SharedPreferences getSp(Context context) {
-        return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
+        return appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getStringValue(Context context, String key, String defValue) {

@@ -204,6 +204,7 @@ public class PeixunJiluActivity extends BaseActivity implements IOAuthCallBack, 
         asynHttpUtil.setIoAuthCallBack(this);
         asynHttpUtil.setIOAuthFaile(this);
         // Reloads page 1 each time the screen comes to the foreground, including the first time.
+        page = 1;
         asynHttpUtil.getPeixunjiluList(this,"1",true);
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import clearpro.stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
     private StubServer server;
+    private ActivityController<MsgActivity> controller;
     private MsgActivity activity;
     private ListView list;
 
@@ -39,7 +41,8 @@ public class MsgActivityTest {
     public void open() throws Exception {
         server = Host.server();
         Host.login("10001");
-        activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MsgActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.lv_msg);
         Host.waitFor(() -> list.getCount() == 10);
     }
@@ -56,6 +59,15 @@ public class MsgActivityTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefreshLayout_msg))).onRefresh();
         Host.waitFor(() -> list.getCount() == 10);
+    }
+
+    /** Back while a page's delayed hides (400 ms, 4.5 s) are still due: they run on the closed screen. */
+    @Test
+    public void backRightAfterPagingOn() throws Exception {
+        Host.scrollToEnd(list);
+        Host.waitFor(() -> list.getCount() == 12);
+        controller.pause().stop().destroy();
+        Host.later(5000);
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** P4: the training records (11 for 20001). */
@@ -23,7 +24,8 @@ public class PeixunJiluActivityTest {
     public void pagesToTheEndAndOpensTheCourse() throws Exception {
         Host.server();
         Host.login("20001");
-        PeixunJiluActivity activity = Robolectric.buildActivity(PeixunJiluActivity.class).setup().get();
+        ActivityController<PeixunJiluActivity> controller = Robolectric.buildActivity(PeixunJiluActivity.class).setup();
+        PeixunJiluActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.lv_peixun_list);
         Host.waitFor(() -> list.getCount() == 10);
         Host.click(Host.row(list, "2024年度廉政教育培训(未开始)"));
@@ -36,5 +38,9 @@ public class PeixunJiluActivityTest {
         Host.scrollToEnd(list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.text(list).contains("廉政专题轮训第10期(未开始)"));
+        // Back from the course after page 2: page 1 alone again.
+        controller.pause().resume();
+        Host.waitFor(() -> list.getCount() != 11);
+        assertEquals(10, list.getCount());
     }
 }

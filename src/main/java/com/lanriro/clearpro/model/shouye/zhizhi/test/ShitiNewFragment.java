@@ -515,14 +515,21 @@ public class ShitiNewFragment extends BaseFragment {
     @Override
     public void onPause() {
 
-        // This runs only in answer mode, on every pause, so it overwrites earlier values. The
+        saveDaan();
+        super.onPause();
+    }
+
+    /**
+     * 保存所选答案：每次暂停时，以及考试时间到交卷前
+     */
+    public void saveDaan() {
+        // This runs only in answer mode, so it overwrites earlier values. The
         // has_daan key uses mTiBiao - 1, so question 1 writes "has_daan0". When nothing is
         // selected, the ids are stored as "".
         if ("0".equals(mTypeAll)) {
             SharepreUtil.putBooleanValue(getContext(), "has_daan" + (mTiBiao - 1), CheckHasSelectOne());
             SharepreUtil.putStringValue(getContext(), "id_test_daan" + mId, getMyAnswerIds());
         }
-        super.onPause();
     }
 
     @Override

@@ -501,11 +501,14 @@ public class Test_ShitiActivity extends BaseActivity implements IOAuthCallBack,S
     }
 
     /**
-     * Collects the stored answers and sends them with the time used. The reply arrives under the
-     * tag "submitshiti_online".
+     * Has each page store its chosen answer, then collects the stored answers and sends them with
+     * the time used. The reply arrives under the tag "submitshiti_online".
      */
     private void submitTest(){
         timerHandler.removeCallbacks(timerRunnable);
+        for (Fragment fragment : fragmentList) {
+            ((ShitiNewFragment) fragment).saveDaan();
+        }
         asynHttpUtil.setIoAuthCallBack(this);
         JSONObject data=new JSONObject();
         try {

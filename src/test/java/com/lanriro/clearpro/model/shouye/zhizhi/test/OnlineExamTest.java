@@ -105,6 +105,8 @@ public class OnlineExamTest {
         ActivityController<Test_ShitiActivity> paper = Robolectric.buildActivity(Test_ShitiActivity.class,
                 new Intent().putExtra("style", "1")).setup();
         pages(paper.get(), 6);
+        // Chosen but never stored by a pause: the time-out has the pages store their answers.
+        choose(paper.get(), "罚款");
         // 30 minutes; the host runs each tick a little late, so it goes on by the minute until the time is up.
         for (int minute = 0; minute < 35 && ShadowToast.shownToastCount() == 0; minute++) {
             idle(Duration.ofMinutes(1));
@@ -113,9 +115,10 @@ public class OnlineExamTest {
         Host.waitFor(() -> shadowOf(paper.get()).peekNextStartedActivity() != null);
         JiexiTestActivity result = next(paper.get(), JiexiTestActivity.class).get();
         assertTrue(paper.get().isFinishing());
-        assertTrue(text(result).contains("年度廉政知识在线考试\n0/6"));
+        assertTrue(text(result).contains("年度廉政知识在线考试\n1/6"));
         String orderId = new JSONObject(result.getIntent().getStringExtra("datas")).getString("order_id");
         assertEquals("1800", server.order(orderId).get("time").getAsString());
+        assertEquals("212", server.order(orderId).getAsJsonObject("answers").get("21").getAsString());
     }
 
     @Test
