@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.util.DimenUtils;
-import com.lanriro.clearpro.util.SharepreUtil;
 
 /**
  * Small "投票成功" notice with an 确定 button, shown after a vote is recorded.
@@ -49,12 +48,7 @@ public class TouPiaoSuccessDialog extends Dialog {
         root.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        TextView ok = new TextView(context);
-        ok.setText("确定");
-        ok.setTextSize(16);
-        ok.setTextColor(context.getResources().getColor("0".equals(SharepreUtil.getStringValue(context, "skin", "0"))
-                ? R.color.basic_color_zgf : R.color.basic_color));
-        ok.setGravity(Gravity.CENTER);
+        TextView ok = AlertPrivacyAgreementDialog.button(context, "确定", AlertPrivacyAgreementDialog.skinColor(context));
         root.addView(ok, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DimenUtils.dip2px(context, 50)));
         ok.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -62,24 +61,11 @@ public class SelfTestTest {
 
     /** Taps the option of the current page that shows title. */
     static void choose(Activity paper, String title) {
-        View view = find(page(paper), title);
+        View view = Host.find(page(paper), title);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         Host.click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void idle(Duration time) {
