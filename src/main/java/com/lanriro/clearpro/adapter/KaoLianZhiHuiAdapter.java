@@ -125,8 +125,7 @@ public class KaoLianZhiHuiAdapter extends RecyclerView.Adapter<RecyclerView.View
             // earlier bind left it.
             mTvFrom.setVisibility(View.VISIBLE);
 
-            if (info.getAbstractName() != null)
-                mTvContent.setText(info.getAbstractName());
+            mTvContent.setText(info.getAbstractName());
 
             // The click target is rebound each time, so a recycled holder opens the id of the item
             // it now shows.
