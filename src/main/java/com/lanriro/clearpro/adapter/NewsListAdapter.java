@@ -49,7 +49,7 @@ public class NewsListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.length();
+        return list == null ? 0 : list.length();
     }
 
     @Override
