@@ -103,12 +103,12 @@ public class PeiXunListAdapterNew extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         PeiXunListInfoNew.DatasBean mInfo = mList.get(position);
-        // This runs for every row bound. The click handlers below read the field at click time, so
-        // they see the list from the latest getView call.
+        // This runs for every row bound. The click handlers below read the lessons of this row's
+        // own day.
         setDetailInfos(mList);
-        List<PeiXunListInfoNew.DatasBean.ShangwuBean> shangwu = mInfo.getShangwu();
-        List<PeiXunListInfoNew.DatasBean.XiawuBean> xiawu = mInfo.getXiawu();
-        List<PeiXunListInfoNew.DatasBean.WanshaBean> wansha = mInfo.getWansha();
+        final List<PeiXunListInfoNew.DatasBean.ShangwuBean> shangwu = mInfo.getShangwu();
+        final List<PeiXunListInfoNew.DatasBean.XiawuBean> xiawu = mInfo.getXiawu();
+        final List<PeiXunListInfoNew.DatasBean.WanshaBean> wansha = mInfo.getWansha();
 
         // The step 0–5 drives both the progress bar and the summary label. Lessons 1–2 are
         // labelled morning, 3–4 afternoon, and 5 means finished.
@@ -164,9 +164,9 @@ public class PeiXunListAdapterNew extends BaseAdapter {
                     }
                     holder.rl_peixun2.setVisibility(View.GONE);
                 } else {
-                    holder.tv_peixun_name2.setText("第2课:" + shangwu.get(1).getTitle());
-                    holder.tv_peixun_time2.setText(shangwu.get(1).getShichang() + "分钟");
-                    if (Integer.parseInt(shangwu.get(1).getWancheng()) == 1) {
+                    holder.tv_peixun_name2.setText("第2课:" + shangwu.get(0).getTitle());
+                    holder.tv_peixun_time2.setText(shangwu.get(0).getShichang() + "分钟");
+                    if (Integer.parseInt(shangwu.get(0).getWancheng()) == 1) {
                         holder.tv_peixun_status2.setText("");
                         holder.tv_peixun_status2.setBackgroundResource(R.mipmap.training_complete);
                     } else {
@@ -219,9 +219,9 @@ public class PeiXunListAdapterNew extends BaseAdapter {
                     }
                     holder.rl_peixun4.setVisibility(View.GONE);
                 } else {
-                    holder.tv_peixun_name4.setText("第4课:" + xiawu.get(1).getTitle());
-                    holder.tv_peixun_time4.setText(xiawu.get(1).getShichang() + "分钟");
-                    if (Integer.parseInt(xiawu.get(1).getWancheng()) == 1) {
+                    holder.tv_peixun_name4.setText("第4课:" + xiawu.get(0).getTitle());
+                    holder.tv_peixun_time4.setText(xiawu.get(0).getShichang() + "分钟");
+                    if (Integer.parseInt(xiawu.get(0).getWancheng()) == 1) {
                         holder.tv_peixun_status4.setText("");
                         holder.tv_peixun_status4.setBackgroundResource(R.mipmap.training_complete);
                     } else {
@@ -292,18 +292,18 @@ public class PeiXunListAdapterNew extends BaseAdapter {
             holder.tv_peixun_status5.setVisibility(View.VISIBLE);
         }
         // Listeners are set on every bind, not only when the view is inflated. Each one captures
-        // this call's position, and a recycled view must not keep an earlier item's position.
+        // this call's lessons, and a recycled view must not keep an earlier item's lessons.
         holder.rl_peixun1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (position == 0) {
-                    startActivityToInfo(detailInfos.get(0).getId());
+                    startActivityToInfo(shangwu.get(0).getId());
                 } else {
-                    String wancheng = detailInfos.get(position - 1).getWancheng();
+                    String wancheng = shangwu.get(0).getWancheng();
                     // Only an entry whose completion flag is "1" opens the detail screen.
                     // Otherwise the shared notice dialog is shown.
                     if (wancheng.equals("1")) {
-                        startActivityToInfo(detailInfos.get(position - 1).getId());
+                        startActivityToInfo(shangwu.get(0).getId());
                     } else {
                         dialogShow();
                     }
@@ -313,9 +313,9 @@ public class PeiXunListAdapterNew extends BaseAdapter {
         holder.rl_peixun2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String wancheng = detailInfos.get(position - 1).getWancheng();
+                String wancheng = shangwu.get(shangwu.size() - 1).getWancheng();
                 if (wancheng.equals("1")) {
-                    startActivityToInfo(detailInfos.get(position - 1).getId());
+                    startActivityToInfo(shangwu.get(shangwu.size() - 1).getId());
                 } else {
                     dialogShow();
                 }
@@ -324,9 +324,9 @@ public class PeiXunListAdapterNew extends BaseAdapter {
         holder.rl_peixun3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String wancheng = detailInfos.get(position - 1).getWancheng();
+                String wancheng = xiawu.get(0).getWancheng();
                 if (wancheng.equals("1")) {
-                    startActivityToInfo(detailInfos.get(position - 1).getId());
+                    startActivityToInfo(xiawu.get(0).getId());
                 } else {
                     dialogShow();
                 }
@@ -335,9 +335,9 @@ public class PeiXunListAdapterNew extends BaseAdapter {
         holder.rl_peixun4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String wancheng = detailInfos.get(position - 1).getWancheng();
+                String wancheng = xiawu.get(xiawu.size() - 1).getWancheng();
                 if (wancheng.equals("1")) {
-                    startActivityToInfo(detailInfos.get(position - 1).getId());
+                    startActivityToInfo(xiawu.get(xiawu.size() - 1).getId());
                 } else {
                     dialogShow();
                 }
@@ -346,9 +346,9 @@ public class PeiXunListAdapterNew extends BaseAdapter {
         holder.rl_peixun5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String wancheng = detailInfos.get(position - 1).getWancheng();
+                String wancheng = wansha.get(0).getWancheng();
                 if (wancheng.equals("1")) {
-                    startActivityToInfo(detailInfos.get(position - 1).getId());
+                    startActivityToInfo(wansha.get(0).getId());
                 } else {
                     dialogShow();
                 }
