@@ -85,10 +85,6 @@ public class PeiXunListNewAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.peixun_new_item, null);
             holder = new ViewHolder();
 
-            // detailInfos is rebuilt only when a new row view is inflated, so it reflects mList as
-            // it was at the latest inflate.
-            setDetailInfos(mList);
-
             holder.tv_peixun_data = (TextView) convertView.findViewById(R.id.tv_peixun_data);
             holder.tv_peixun_status = (TextView) convertView.findViewById(R.id.tv_peixun_status);
             holder.pb_yuedu = convertView.findViewById(R.id.pb_yuedu);
@@ -110,6 +106,9 @@ public class PeiXunListNewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        // detailInfos is rebuilt on every bind, so it reflects mList as it was at the latest bind.
+        setDetailInfos(mList);
+
         PeiXunListInfoNew.DatasBean bean = mList.get(position);
 
         shangwuList = bean.getShangwu();
@@ -126,33 +125,27 @@ public class PeiXunListNewAdapter extends BaseAdapter {
         }else if(yuedu2<100){
             holder.pb_yuedu.setProgress(yuedu2);
 
-            // The morning list is scanned first, and its first unfinished lesson wins. The
-            // afternoon and evening scans run only after finished morning lessons. An empty or
-            // null afternoon list ends the search, so evening lessons are then never checked.
+            // The morning list is scanned first, then the afternoon and evening lists, and the
+            // first unfinished lesson wins. Empty or null sections are skipped.
+            boolean found = false;
             for (int i = 0; shangwuList != null && i < shangwuList.size(); i++) {
                 if(shangwuList.get(i).getWancheng().equals("0")){
                     holder.tv_peixun_status.setText("上午"+" 第" + shangwuList.get(i).getDijijieke()+"节");
+                    found = true;
                     break;
                 }
-                if (xiawunList == null || xiawunList.size() == 0) {
+            }
+            for (int j = 0; !found && xiawunList != null && j < xiawunList.size(); j++) {
+                if(xiawunList.get(j).getWancheng().equals("0")){
+                    holder.tv_peixun_status.setText("下午"+" 第" + xiawunList.get(j).getDijijieke()+"节");
+                    found = true;
                     break;
                 }
-                for (int j = 0; j < xiawunList.size(); j++) {
-                    if(xiawunList.get(j).getWancheng().equals("0")){
-                        holder.tv_peixun_status.setText("下午"+" 第" + xiawunList.get(j).getDijijieke()+"节");
-                        break;
-                    }
-
-                    if(wanshaBeans == null || wanshaBeans.size() == 0){
-                        break;
-                    }
-                    for (int m = 0; m < wanshaBeans.size(); m++) {
-                        if(wanshaBeans.get(m).getWancheng().equals("0")){
-                            holder.tv_peixun_status.setText("晚上"+" 第" + wanshaBeans.get(m).getDijijieke()+"节");
-                            break;
-                        }
-                    }
-
+            }
+            for (int m = 0; !found && wanshaBeans != null && m < wanshaBeans.size(); m++) {
+                if(wanshaBeans.get(m).getWancheng().equals("0")){
+                    holder.tv_peixun_status.setText("晚上"+" 第" + wanshaBeans.get(m).getDijijieke()+"节");
+                    break;
                 }
             }
         }else{
