@@ -128,6 +128,9 @@ public class AsynHttpUtil {
 		// One dialog field serves all requests. A later request with isShow replaces the reference
 		// held here.
 		if (isShow) {
+			if (flippingLoadDialog != null) {
+				flippingLoadDialog.dismiss();
+			}
 			flippingLoadDialog = new FlippingLoadDialog(activity);
 			flippingLoadDialog.show();
 		}
@@ -150,8 +153,8 @@ public class AsynHttpUtil {
 				}
 			}
 
-			// Only the String-body failure overload is overridden. Failures the library reports
-			// with a parsed JSON body go to its other onFailure overloads.
+			// The String-body and JSON-object failure overloads are overridden. Failures the library
+			// reports with a parsed JSON array body go to its remaining onFailure overload.
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
@@ -163,6 +166,18 @@ public class AsynHttpUtil {
 				} catch (JSONException e) {
 				}
 			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				if (flippingLoadDialog != null) {
+					flippingLoadDialog.dismiss();
+				}
+				try {
+					getonFailure(statusCode, errorResponse == null ? null : errorResponse.toString());
+				} catch (JSONException e) {
+				}
+			}
 		};
 		address = server(address);
 		// When offline, nothing is sent and neither callback runs. The caller only sees the toast.
@@ -178,6 +193,8 @@ public class AsynHttpUtil {
 			default:
 				break;
 			}
+		} else if (flippingLoadDialog != null) {
+			flippingLoadDialog.dismiss();
 		}
 	}
 
@@ -212,6 +229,15 @@ public class AsynHttpUtil {
 				}
 				handler.onFailure(statusCode,headers,responseString,throwable);
 			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				if (flippingLoadDialog != null) {
+					flippingLoadDialog.dismiss();
+				}
+				handler.onFailure(statusCode,headers,throwable,errorResponse);
+			}
 
 			@Override
 			public void onFinish() {

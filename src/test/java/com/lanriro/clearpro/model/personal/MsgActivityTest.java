@@ -1,9 +1,11 @@
 package com.lanriro.clearpro.model.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -68,6 +70,15 @@ public class MsgActivityTest {
         Host.waitFor(() -> list.getCount() == 12);
         controller.pause().stop().destroy();
         Host.later(5000);
+    }
+
+    /** A reload the server answers with an error status: the loading dialog closes and the empty panel shows. */
+    @Test
+    public void aRefusedReloadClosesTheLoadingDialog() throws Exception {
+        System.setProperty("clearpro.server", server.url() + "/gone");
+        Host.click(activity.findViewById(R.id.btn_re));
+        Host.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
