@@ -97,6 +97,12 @@ public class SearchActivity extends BaseActivity implements IOAuthCallBack, IOAu
      */
     private int page = 1;
 
+    /**
+     * True while a next-page request is outstanding, so a second settle at the bottom does not
+     * advance page again.
+     */
+    private boolean loadingMore = false;
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_search;
@@ -217,7 +223,8 @@ public class SearchActivity extends BaseActivity implements IOAuthCallBack, IOAu
                     // hasmore "0" means the server reported no further pages.
                     if (hasmore.equals("0")) {
                         showToast(getString(R.string.nomore));
-                    } else {
+                    } else if (!loadingMore) {
+                        loadingMore = true;
                         // Incremented before the request because the response handler compares
                         // page with 1 to pick append over replace. For example, page 1 becomes 2,
                         // then "2" is sent and the result is appended.
@@ -371,19 +378,20 @@ public class SearchActivity extends BaseActivity implements IOAuthCallBack, IOAu
                         }
                     }, 400);
 
+                    loadingMore = false;
                     final JSONArray datas = json.optJSONArray("datas");
                     hasmore = json.optString("hasmore");
                     // Page 1 replaces the adapter even when empty. An empty first page also shows
                     // the empty panel with btn_re hidden.
                     if (page == 1) {
-                        if (datas.length() == 0) {
+                        if (datas == null || datas.length() == 0) {
                             tv_empty.setText("搜索为空");
                             tv_info_e.setText("抱歉，没有你要找的内容");
                             btn_re.setVisibility(View.GONE);
                             ll_empty.setVisibility(View.VISIBLE);
                         }
 
-                        adapter_lv = new NewsListAdapter(SearchActivity.this, datas);
+                        adapter_lv = new NewsListAdapter(SearchActivity.this, datas != null ? datas : new JSONArray());
                         lv_search_result.setAdapter(adapter_lv);
                     } else {
                         // Later pages append. A missing datas array leaves the list unchanged.
@@ -391,9 +399,11 @@ public class SearchActivity extends BaseActivity implements IOAuthCallBack, IOAu
                             adapter_lv.addData(datas);
                     }
                 } else {
+                    rollbackPage();
                     showToast(json.optString("msg"));
                 }
             } else {
+                rollbackPage();
                 // A non-200 code shows the empty panel with whatever texts and btn_re state it
                 // last had.
                 ll_empty.setVisibility(View.VISIBLE);
@@ -404,6 +414,14 @@ public class SearchActivity extends BaseActivity implements IOAuthCallBack, IOAu
     @Override
     public void getIOAuthFailure(int status, String callback) throws JSONException {
         // Any failure shows the empty panel. btn_re visibility is left as it was.
+        rollbackPage();
         ll_empty.setVisibility(View.VISIBLE);
+    }
+
+    private void rollbackPage() {
+        if (loadingMore && page > 1) {
+            page = page - 1;
+        }
+        loadingMore = false;
     }
 }
