@@ -231,9 +231,11 @@ public class GrzlListActivity extends BaseActivity implements IOAuthCallBack {
 
 
                 } else {
+                    if (page > 1) page--;
                     showToast(json.optString("msg"));
                 }
             } else {
+                if (page > 1) page--;
                 showToast(getString(R.string.fault));
             }
         }
