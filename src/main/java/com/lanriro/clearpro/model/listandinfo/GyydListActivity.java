@@ -223,7 +223,7 @@ public class GyydListActivity extends BaseActivity implements IOAuthCallBack {
 
                     // Page 1 builds a fresh adapter for the first load or a refresh. Later pages
                     // append to that adapter, and a missing "datas" array adds nothing.
-                    if (page == 1) {
+                    if (page == 1 || adapter == null) {
                         adapter = new NewsListAdapter(this, values);
                         lv_gyyd.setAdapter(adapter);
                     } else {
@@ -232,9 +232,15 @@ public class GyydListActivity extends BaseActivity implements IOAuthCallBack {
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(jo.optString("msg"));
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.fault));
             }
         }
