@@ -163,12 +163,12 @@ public class NewsInfoActivity extends BaseActivity implements IOAuthCallBack {
                         wb_news_info.postUrl("https://api.newsapp.example" + url, EncodingUtils.getBytes(postData, "UTF-8"));
                     }
                 } else {
-                    // Ordinary article: a GET with id and token in the query. This branch sends no
-                    // trainId.
+                    // Ordinary article: a GET with id and token in the query. Only the non-night
+                    // branch sends trainId.
                     if (SharepreUtil.getStringValue(this, "skin", "0").equals("2")) {
                         wb_news_info.loadUrl("https://api.newsapp.example/article/info?id=" + mArticleId + "&token=" + SharepreUtil.getStringValue(this, "token", "") + "&cover=1");
                     } else {
-                        wb_news_info.loadUrl("https://api.newsapp.example/article/info?id=" + mArticleId + "&token=" + SharepreUtil.getStringValue(this, "token", ""));
+                        wb_news_info.loadUrl("https://api.newsapp.example/article/info?id=" + mArticleId + "&token=" + SharepreUtil.getStringValue(this, "token", "") + "&trainId=" + mPeiXunId);
                     }
                 }
                 break;
@@ -397,9 +397,9 @@ public class NewsInfoActivity extends BaseActivity implements IOAuthCallBack {
     }
 
     private void loadNativeData() {
-        // The star starts selected. Only a successful detail reply with code "200", status "1" and
-        // a datas object resets it; a failed request leaves it selected.
-        mIvStar.setSelected(true);
+        // The star starts unselected. Only a successful detail reply with code "200", status "1" and
+        // a datas object sets it; a failed request leaves it unselected.
+        mIvStar.setSelected(false);
         getNewsInfo(mArticleId, mPeiXunId);
     }
 

@@ -69,6 +69,18 @@ public class NewsInfoActivityTest {
                 next(screen).getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** The detail refused by the server: the star shows the article unfollowed, so a tap follows it. */
+    @Test
+    public void aRefusedDetailLeavesTheStarForFollowing() throws Exception {
+        StubServer server = server();
+        login("10001");
+        System.setProperty("clearpro.server", server.url() + "/gone");
+        NewsInfoActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class).putExtra("id", "106"));
+        System.setProperty("clearpro.server", server.url());
+        click(screen.findViewById(R.id.ll_star_layout));
+        waitFor(() -> has(server, "follow", "106"));
+    }
+
     @Test
     public void aGuestIsSentToLogin() throws Exception {
         server();
