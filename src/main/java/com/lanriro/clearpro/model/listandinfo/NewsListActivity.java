@@ -273,9 +273,11 @@ public class NewsListActivity extends BaseActivity implements IOAuthCallBack {
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     showToast(jo.optString("msg"));
                 }
             } else {
+                if (page > 1) page--;
                 showToast(getString(R.string.fault));
             }
         }
