@@ -77,6 +77,10 @@ public class TouPiaoDetailActivity extends BaseActivity {
      * pages are appended.
      */
     private int page = 1;
+    /**
+     * Bumped by pull-to-refresh. Responses to requests sent before the latest refresh are dropped.
+     */
+    private int mRefreshGen = 0;
 
     private boolean canLoad = true;// 底部是否可以加载更多的标识
     /**
@@ -126,6 +130,7 @@ public class TouPiaoDetailActivity extends BaseActivity {
                 // Pull-to-refresh starts again from page 1, so the response replaces the list
                 // instead of appending to it.
                 page = 1;
+                mRefreshGen++;
                 refreshData(String.valueOf(page));
 
                 Handler handler = new Handler();
@@ -334,7 +339,53 @@ public class TouPiaoDetailActivity extends BaseActivity {
      */
     private void refreshData(String page) {
         isLoading = true;
-        asynHttpUtil.get_VoteDetail(this, mVoteId, "", page, mIOResponseCallback);
+        final int requestPage = Integer.parseInt(page);
+        final int requestGen = mRefreshGen;
+        asynHttpUtil.get_VoteDetail(this, mVoteId, "", page, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (requestGen != mRefreshGen) {
+                    return;
+                }
+                if (!(response.optString("code").equals("200") && response.optString("status").equals("1"))) {
+                    stepBack(requestPage);
+                }
+                mIOResponseCallback.onSuccess(statusCode, headers, response);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (requestGen == mRefreshGen) {
+                    stepBack(requestPage);
+                    mIOResponseCallback.onFailure(statusCode, headers, responseString, throwable);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (requestGen == mRefreshGen) {
+                    stepBack(requestPage);
+                }
+            }
+
+            // The library may deliver onFinish before the parsed onSuccess, so it only re-enables
+            // paging.
+            @Override
+            public void onFinish() {
+                if (requestGen == mRefreshGen) {
+                    mIOResponseCallback.onFinish();
+                }
+            }
+        });
+    }
+
+    /**
+     * A later page that did not load is asked for again by the next load-more.
+     */
+    private void stepBack(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page -= 1;
+        }
     }
 
     private void loadMoreItems() {
