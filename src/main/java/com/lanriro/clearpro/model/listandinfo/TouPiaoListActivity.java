@@ -193,6 +193,9 @@ public class TouPiaoListActivity extends BaseActivity {
 
                     // Here "datas" is the array itself, not an object wrapping it.
                     JSONArray listArray = jsonObject.optJSONArray("datas");
+                    if (listArray == null) {
+                        listArray = new JSONArray();
+                    }
                     Log.e("jdoe", listArray.toString());
                     List<TouPiaoInfo> temp = JSON.parseArray(listArray.toString()).toJavaList(TouPiaoInfo.class);
                     hasmore = jsonObject.optString("hasmore");
@@ -225,7 +228,30 @@ public class TouPiaoListActivity extends BaseActivity {
      */
     private void refreshData(String page) {
         isLoading = true;
-        asynHttpUtil.get_VoteList(this, "", page, mIOResponseCallback);
+        final int requestPage = Integer.parseInt(page);
+        asynHttpUtil.get_VoteList(this, "", page, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int arg0, Header[] arg1, JSONObject jsonObject) {
+                // A response for a page other than the current one is stale.
+                if (requestPage == TouPiaoListActivity.this.page) {
+                    mIOResponseCallback.onSuccess(arg0, arg1, jsonObject);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                // Step back so the failed page is requested again.
+                if (requestPage > 1 && requestPage == TouPiaoListActivity.this.page) {
+                    TouPiaoListActivity.this.page = requestPage - 1;
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                mIOResponseCallback.onFinish();
+            }
+        });
     }
 
     private void loadMoreItems() {
