@@ -186,7 +186,7 @@ public class Web_s_Activity extends BaseActivity{
     }
 
     /**
-     * Replaced by the "style" extra in initData before any page is loaded.
+     * Replaced by the "style" extra in initData, when the extra is present, before any page is loaded.
      */
     private String style = "0";
 
@@ -228,7 +228,10 @@ public class Web_s_Activity extends BaseActivity{
         toolbar_lift_back.setVisibility(View.VISIBLE);
         try {
             Intent intent = getIntent();               //表示获取到传过来的对象
-            style = intent.getStringExtra("style");
+            String styleExtra = intent.getStringExtra("style");
+            if (styleExtra != null) {
+                style = styleExtra;
+            }
         } catch (Exception e) {
             Log.i("error", e.getMessage());
         }
@@ -281,7 +284,9 @@ public class Web_s_Activity extends BaseActivity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                ll_empty.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
