@@ -101,7 +101,7 @@ public class PeixunFragment extends BaseFragment implements IOAuthCallBack{
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 // Triggers only when scrolling comes to rest with the last row visible.
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == (absListView.getCount()-1)) {
+                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && absListView.getCount() > 0 && absListView.getLastVisiblePosition() == (absListView.getCount()-1)) {
                     if(hasmore.equals("0")){
                         showToast(getString(R.string.nomore));
                     }else {
