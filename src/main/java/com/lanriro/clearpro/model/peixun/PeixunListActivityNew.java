@@ -166,6 +166,7 @@ public class PeixunListActivityNew extends BaseActivity implements IOAuthCallBac
         // The list reloads on every resume; clearing first keeps the new response from being
         // appended to the old rows.
         allList.clear();
+        mAdapter.notifyDataSetChanged();
         getPeiXunList();
     }
 

@@ -94,7 +94,9 @@ public class PeixunListActivityNewTest {
         }
         Host.waitFor(() -> read() == 6);
         controller.pause().resume();
-        Host.waitFor(() -> !Host.text(a.getWindow().getDecorView()).contains("未开始"));
+        // The reload first empties the list, then shows every day finished.
+        Host.waitFor(() -> Host.text(a.getWindow().getDecorView()).contains("已完成")
+                && !Host.text(a.getWindow().getDecorView()).contains("未开始"));
         Host.click(a.findViewById(R.id.ll_kaoshi));
         Host.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent test = shadowOf(a).getNextStartedActivity();
