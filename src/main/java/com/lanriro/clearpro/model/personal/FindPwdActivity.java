@@ -39,6 +39,7 @@ public class FindPwdActivity extends BaseActivity implements IOAuthCallBack {
     EditText edt_gzzh;
     @Bind(R.id.btn_gzzh)
     Button btn_gzzh;
+    private String requestedCertificates;
     @OnClick({R.id.toolbar_lift_back,R.id.btn_gzzh})
     @Override
     public void widgetClick(View v) {
@@ -56,8 +57,9 @@ public class FindPwdActivity extends BaseActivity implements IOAuthCallBack {
                 // Registers this screen for the getforgetpwdmibao result before the request goes
                 // out.
                 asynHttpUtil.setIoAuthCallBack(FindPwdActivity.this);
+                requestedCertificates = edt_gzzh.getText().toString().trim();
                 asynHttpUtil.getForgetPwdMiBao(FindPwdActivity.this,
-                        edt_gzzh.getText().toString().trim());
+                        requestedCertificates);
                 break;
         }
     }
@@ -118,10 +120,9 @@ public class FindPwdActivity extends BaseActivity implements IOAuthCallBack {
                     // "datas" is passed as its JSON text under "list", so ForgetPwdActivity must
                     // parse it back.
                     JSONArray array=jsonObject.optJSONArray("datas");
-                    // The number is read from edt_gzzh again when the reply arrives, so an edit
-                    // made while the request ran is what gets passed as "certificates". Closing
-                    // this screen takes it out of the back stack.
-                    startActivity(new Intent(FindPwdActivity.this,ForgetPwdActivity.class).putExtra("certificates",edt_gzzh.getText().toString().trim()).putExtra("list",array.toString()));
+                    // The number that was sent with the request is passed as "certificates".
+                    // Closing this screen takes it out of the back stack.
+                    startActivity(new Intent(FindPwdActivity.this,ForgetPwdActivity.class).putExtra("certificates",requestedCertificates).putExtra("list",array.toString()));
                     finish();
                 }
             } else {
