@@ -87,12 +87,12 @@ public class ForgetPwdActivity extends BaseActivity implements IOAuthCallBack{
 
         try {
             // list must be a JSON array whose first three entries carry "name" (question text) and
-            // "id" (answer key on submit). If parsing fails, the labels and the question ids stay
-            // unset.
+            // "id" (answer key on submit). If parsing fails or an entry is missing, the question ids
+            // stay unset and only the labels before the missing entry are set.
             JSONArray jsonArray = new JSONArray(list);
-            tv_wenti0_fg.setText(jsonArray.optJSONObject(0).optString("name"));
-            tv_wenti1_fg.setText(jsonArray.optJSONObject(1).optString("name"));
-            tv_wenti2_fg.setText(jsonArray.optJSONObject(2).optString("name"));
+            tv_wenti0_fg.setText(jsonArray.getJSONObject(0).optString("name"));
+            tv_wenti1_fg.setText(jsonArray.getJSONObject(1).optString("name"));
+            tv_wenti2_fg.setText(jsonArray.getJSONObject(2).optString("name"));
 
             wenti_id0 = jsonArray.optJSONObject(0).optString("id");
             wenti_id1 = jsonArray.optJSONObject(1).optString("id");
