@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -221,6 +222,23 @@ public class IconActivity extends BaseActivity implements IOAuthCallBack {
         /** 以当前时间命名文件 */
         outFile = new File(mGalleryFolder, System.currentTimeMillis() + ".jpg");
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outFile != null) {
+            outState.putString("outFile", outFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("outFile");
+        if (path != null) {
+            outFile = new File(path);
+        }
     }
 
     @Override
