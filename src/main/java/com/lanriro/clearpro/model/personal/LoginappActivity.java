@@ -279,7 +279,7 @@ public class LoginappActivity extends BaseActivity implements IOAuthCallBack {
                     }
                     // The visible-password variation shows the characters while keeping
                     // password-style input.
-                    edt_login_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edt_login_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                     isCanSeePwd = true;
                 }
