@@ -130,7 +130,7 @@ public class MiBaoActivity extends BaseActivity implements IOAuthCallBack {
                 rl_w_15.setBackgroundResource(R.color.night_bg);
                 break;
         }
-        if (getIntent() != null) {
+        if (getIntent() != null && getIntent().getStringExtra("from") != null) {
             from = getIntent().getStringExtra("from");
         }
         // From "1" shows the back arrow. Any other value disables sliding, so the screen must be
