@@ -75,6 +75,10 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
      * response replaces the adapter, and later pages are appended.
      */
     private int page = 1;
+    /**
+     * True while a next-page request is waiting for its response.
+     */
+    private boolean loadingMore = false;
     private MsgAdapter adapter;
     /**
      * Holds the id from goTest so the "istest_online" response can pass it on to the test screen.
@@ -154,9 +158,10 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
                     if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         if (hasmore.equals("0")) {
                             showToast(getString(R.string.nomore));
-                        } else {
+                        } else if (!loadingMore) {
                             // Advance the page before requesting it. For example, page 2 is sent
                             // as "2".
+                            loadingMore = true;
                             page++;
                             asynHttpUtil.setIoAuthCallBack(MsgActivity.this);
                             asynHttpUtil.getMsgList(MsgActivity.this, SharepreUtil.getStringValue(MsgActivity.this, "token", ""), page + "", false);
@@ -214,6 +219,9 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
     public void getIOAuthCallBack(JSONObject json, String requestTag) throws JSONException {
         // Each response carries one tag, so at most one of these branches runs.
         if (requestTag.equals("getmsglist")) {
+            if (loadingMore && !(json.optString("code").equals("200") && json.optString("status").equals("1")))
+                page--;
+            loadingMore = false;
             // There are two levels of result. A code other than "200" shows the empty panel. A
             // status other than "1" shows the server's message.
             if (json.optString("code").equals("200")) {
@@ -236,6 +244,9 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
                             tv_info_e.setText("抱歉，您还没有收到任何消息");
                             btn_re.setVisibility(View.GONE);
                             ll_empty.setVisibility(View.VISIBLE);
+                        } else {
+                            btn_re.setVisibility(View.VISIBLE);
+                            ll_empty.setVisibility(View.GONE);
                         }
                         adapter = new MsgAdapter(this, jsonArray);
                         adapter.setDelMsgListener(this);
@@ -325,6 +336,9 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
     @Override
     public void getIOAuthFailure(int code, String msg) throws JSONException {
         // Any failure shows the empty panel with whatever text it last held.
+        if (loadingMore)
+            page--;
+        loadingMore = false;
         ll_empty.setVisibility(View.VISIBLE);
     }
 }
