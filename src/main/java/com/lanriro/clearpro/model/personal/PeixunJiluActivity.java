@@ -218,6 +218,7 @@ public class PeixunJiluActivity extends BaseActivity implements IOAuthCallBack, 
                 finish();
                 break;
             case R.id.btn_re:
+                page = 1;
                 asynHttpUtil.setIoAuthCallBack(this);
                 asynHttpUtil.getPeixunjiluList(this,"1",true);
                 ll_empty.setVisibility(View.GONE);
@@ -248,7 +249,11 @@ public class PeixunJiluActivity extends BaseActivity implements IOAuthCallBack, 
                     // A first-page response replaces the adapter, which drops any pages loaded
                     // earlier. An empty first page shows the empty panel with the retry button
                     // hidden.
+                    ll_empty.setVisibility(View.GONE);
                     if (page == 1) {
+                        if (jsonArray == null) {
+                            jsonArray = new JSONArray();
+                        }
                         if (jsonArray.length() == 0) {
                             tv_empty.setText("培训为空");
                             tv_info_e.setText("您没有参加过培训");
@@ -267,6 +272,7 @@ public class PeixunJiluActivity extends BaseActivity implements IOAuthCallBack, 
                     showToast(jsonObjects.optString("msg"));
                 }
             }else {
+                btn_re.setVisibility(View.VISIBLE);
                 ll_empty.setVisibility(View.VISIBLE);
             }
         }
@@ -276,6 +282,10 @@ public class PeixunJiluActivity extends BaseActivity implements IOAuthCallBack, 
     @Override
     public void getIOAuthFailure(int errorCode, String urlStr) throws JSONException {
         // Any failed request shows the empty panel, from which btn_re reloads page 1.
+        if (page > 1) {
+            page--;
+        }
+        btn_re.setVisibility(View.VISIBLE);
         ll_empty.setVisibility(View.VISIBLE);
     }
 
