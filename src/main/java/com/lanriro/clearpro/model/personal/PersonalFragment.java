@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -119,6 +120,8 @@ public class PersonalFragment  extends BaseFragment implements IOAuthCallBack {
      * Set true only by a newer-version checkversion reply; this class never sets it back to false.
      */
     private boolean hasNesVersion=false;  //是否有新版本
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private BroadcastReceiver refreshReceiver;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -494,7 +497,7 @@ public class PersonalFragment  extends BaseFragment implements IOAuthCallBack {
         }else{
             btn_exit.setVisibility(View.VISIBLE);
             //提交应用使用时长
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The callback is set right before the request so the reply lands in this
@@ -506,7 +509,7 @@ public class PersonalFragment  extends BaseFragment implements IOAuthCallBack {
             },400);
         }
         //检查版本更新并获取用户信息
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This runs about 10 ms after resume on the main thread. getUserMsg is sent even
@@ -516,6 +519,12 @@ public class PersonalFragment  extends BaseFragment implements IOAuthCallBack {
                 asynHttpUtil.getUserMsg(getActivity(), SharepreUtil.getStringValue(getContext(), "token", ""));
             }
         },10);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     /**
@@ -593,11 +602,7 @@ public class PersonalFragment  extends BaseFragment implements IOAuthCallBack {
             if (jsonObject.optString("code").equals("200")) {
                 if(jsonObject.optString("status").equals("1")) {
                     SharepreUtil.putBooleanValue(getContext(),"is_clear_time",true);
-                }else{
-                    showToast(jsonObject.optString("msg"));
                 }
-            }else{
-                showToast(getString(R.string.fault));
             }
         }
     }
@@ -653,13 +658,23 @@ public class PersonalFragment  extends BaseFragment implements IOAuthCallBack {
         // The sender must store study, cultivate and examination before sending it.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.refrush.time");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 tv_xuexi.setText(SharepreUtil.getStringValue(getContext(),"study",""));
                 tv_peixun.setText(SharepreUtil.getStringValue(getContext(),"cultivate",""));
                 tv_kaoshi.setText(SharepreUtil.getStringValue(getContext(),"examination",""));
             }
-        }, intentFilter);
+        };
+        localBroadcastManager.registerReceiver(refreshReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroyView();
     }
 }
