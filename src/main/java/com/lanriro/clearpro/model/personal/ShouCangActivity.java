@@ -198,6 +198,7 @@ public class ShouCangActivity extends BaseActivity implements IOAuthCallBack, IO
                 break;
             case R.id.btn_re:
                 //刷新数据
+                page = 1;
                 asynHttpUtil.setIoAuthCallBack(ShouCangActivity.this);
                 asynHttpUtil.getShouCangList(ShouCangActivity.this, SharepreUtil.getStringValue(ShouCangActivity.this, "token", ""), "1");
 
@@ -228,6 +229,9 @@ public class ShouCangActivity extends BaseActivity implements IOAuthCallBack, IO
                     // Page 1 builds a new adapter. Later pages append to the existing one, so they
                     // need a page-1 success first.
                     if (page == 1) {
+                        if (array == null) {
+                            array = new JSONArray();
+                        }
                         // An empty first page shows the "no favourites" panel without its retry
                         // button.
                         if (array.length() == 0) {
