@@ -70,6 +70,17 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
      * Pull-to-refresh sets it back to 1.
      */
     private int page = 1;
+    /**
+     * True while a later-page request is waiting for its reply.
+     */
+    private boolean loading = false;
+
+    private void endLoad(boolean ok) {
+        if (loading && !ok) {
+            page--;
+        }
+        loading = false;
+    }
 
     @Override
     @OnClick({R.id.toolbar_lift_back, R.id.btn_re, R.id.btn_back})
@@ -81,6 +92,7 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
             case R.id.btn_re:
                 // Retry asks for page 1 again, with the last argument true as in the first load,
                 // and hides the empty panel before the reply arrives.
+                page = 1;
                 asynHttpUtil.setIoAuthCallBack(this);
                 asynHttpUtil.getTestList(this, "1", "1", true);
                 ll_empty.setVisibility(View.GONE);
@@ -146,6 +158,7 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
             @Override
             public void onRefresh() {
                 page = 1;
+                loading = false;
                 asynHttpUtil.setIoAuthCallBack(TestListActivity.this);
                 asynHttpUtil.getTestList(TestListActivity.this, "1", page + "", false);
                 // This clears the spinner after 4.5 s even if no reply arrives. A successful reply
@@ -163,12 +176,13 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    // Fires only when scrolling stops with the last row visible. Each such stop
-                    // sends a request, so stopping at the bottom twice asks for two further pages.
+                    // Fires only when scrolling stops with the last row visible. A stop while a
+                    // page request is still pending sends nothing.
                     if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                         if (hasmore.equals("0")) {
                             showToast(getString(R.string.nomore));
-                        } else {
+                        } else if (!loading) {
+                            loading = true;
                             // The page number is raised before the request so that the reply sees
                             // a page above 1 and appends rows instead of replacing them.
                             page++;
@@ -211,6 +225,7 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
         if (apiName.equals("gettestlist")) {
             if (obj.optString("code").equals("200")) {
                 if (obj.optString("status").equals("1")) {
+                    endLoad(true);
                     swipeRefreshLayout_test.setRefreshing(false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -223,6 +238,9 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
                     // A first-page reply replaces the adapter and drops any rows already loaded.
                     // An empty array also shows the empty panel and hides the retry button.
                     if (page == 1) {
+                        if (tests == null) {
+                            tests = new JSONArray();
+                        }
                         if (tests.length() == 0) {
                             tv_empty.setText("考试为空");
                             tv_info_e.setText("您还没有进行过考试");
@@ -237,11 +255,13 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
                         }
                     }
                 } else {
+                    endLoad(false);
                     showToast(obj.optString("msg"));
                 }
             } else {
                 // A code other than "200" shows the empty panel. A status other than "1" only
                 // shows the server message as a toast.
+                endLoad(false);
                 ll_empty.setVisibility(View.VISIBLE);
             }
         }
@@ -251,6 +271,7 @@ public class TestListActivity extends BaseActivity implements IOAuthCallBack, IO
     public void getIOAuthFailure(int status, String obj) throws JSONException {
         // A failed request shows the empty panel. The retry button keeps whatever visibility it
         // was last given.
+        endLoad(false);
         ll_empty.setVisibility(View.VISIBLE);
     }
 }
