@@ -224,7 +224,9 @@ public class WebActivity extends BaseActivity implements IOAuthCallBack {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                ll_empty.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
