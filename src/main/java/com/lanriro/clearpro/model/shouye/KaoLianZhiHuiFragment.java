@@ -120,7 +120,7 @@ public class KaoLianZhiHuiFragment extends Fragment implements SwipeRefreshLayou
                 if (json.optString("status").equals("1")) {
                     JSONObject object = json.optJSONObject("datas");
 
-                    String orderId = object.optString("order_id");
+                    String orderId = object == null ? "" : object.optString("order_id");
                     // An order_id of "" or "0" opens the questions with style "1". Otherwise the
                     // whole datas object goes to JiexiTestActivity as a JSON string.
                     if (orderId.equals("") || orderId.equals("0") || orderId == null) {
