@@ -183,6 +183,10 @@ public class Shou_JingPinZhanBoFragment extends BaseFragment {
      * avoids an exception when committing after state is saved.
      */
     private void initFragment() {
+        if (mFragments.length == 0 || mFragments[index] == null) {
+            currentTabIndex = index;
+            return;
+        }
         FragmentTransaction trx = requireActivity().getSupportFragmentManager().beginTransaction();
         if (!(mFragments[index].isAdded())) {
             if (mFragments[index] != null && mFragments[index].isAdded()) {
@@ -213,13 +217,16 @@ public class Shou_JingPinZhanBoFragment extends BaseFragment {
         index = cur;
         if (currentTabIndex != index) {
             FragmentTransaction trx = requireActivity().getSupportFragmentManager().beginTransaction();
-            if (currentTabIndex >= 0) {
+            if (currentTabIndex >= 0 && mFragments[currentTabIndex] != null) {
                 trx.hide(mFragments[currentTabIndex]);
             }
-            if (!mFragments[index].isAdded()) {
-                trx.add(R.id.fl_content_view, mFragments[index]);
+            if (mFragments[index] != null) {
+                if (!mFragments[index].isAdded()) {
+                    trx.add(R.id.fl_content_view, mFragments[index]);
+                }
+                trx.show(mFragments[index]);
             }
-            trx.show(mFragments[index]).commitAllowingStateLoss();
+            trx.commitAllowingStateLoss();
         }
         currentTabIndex = index;
     }
