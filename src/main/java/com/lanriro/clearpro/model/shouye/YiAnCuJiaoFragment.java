@@ -3,6 +3,7 @@ package com.lanriro.clearpro.model.shouye;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,9 +207,9 @@ public class YiAnCuJiaoFragment extends Fragment {
 
                     hasmore = response.optString("hasmore");
 
-                    // Page 1 builds a new adapter and sets it on the list, replacing earlier rows.
-                    // Later pages append to the adapter built then.
-                    if (page == 1) {
+                    // Page 1, or any reply before the list has an adapter, builds a new adapter and
+                    // sets it on the list, replacing earlier rows. Later pages append to the adapter built then.
+                    if (page == 1 || mListView.getAdapter() == null) {
                         switch (style) {
                             case 0:
                                 adapter = new NewsListAdapter(mContext, array);
@@ -241,6 +242,7 @@ public class YiAnCuJiaoFragment extends Fragment {
                                 }
                             }
                         }catch (Exception e){
+                            Log.e("YiAnCuJiaoFragment", "addData failed", e);
                         }
                     }
                 } else {
@@ -250,6 +252,22 @@ public class YiAnCuJiaoFragment extends Fragment {
                 showToast(getString(R.string.fault));
             }
 
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (page > 1) {
+                page--;
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (page > 1) {
+                page--;
+            }
         }
 
     };
