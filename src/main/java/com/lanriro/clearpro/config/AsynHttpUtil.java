@@ -82,6 +82,10 @@ public class AsynHttpUtil {
 		this.ioAuthCallBack = ioAuthCallBack;
 	}
 
+	public IOAuthCallBack getIoAuthCallBack() {
+		return ioAuthCallBack;
+	}
+
 	/**
 	 * With no listener set, the response is dropped silently.
 	 */

@@ -136,6 +136,15 @@ public class Chongde_shubiaoganFragment extends Fragment implements IOAuthCallBa
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Only this fragment's own registration is cleared; a screen registered since keeps its replies.
+        if (asynHttpUtil.getIoAuthCallBack() == this) {
+            asynHttpUtil.setIoAuthCallBack(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Does nothing when "chongde_sbg" is empty. next becomes "/a_c1/a_c2", e.g. "x" and "y" give
      * "/x/y"; missing keys give "" parts, so "//".
