@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one home-page category: a banner plus a list fetched page by page. Both refresh and
- * load-more responses arrive in the single callback, and isLoad decides how they are parsed.
+ * load-more responses arrive in the single callback, and the shape of "datas" decides how they are parsed.
  */
 public class Hualian_shuofengxianFragment extends Fragment implements IOAuthCallBack{
     private AsynHttpUtil asynHttpUtil = AsynHttpUtil.getInstance();
@@ -46,13 +46,14 @@ public class Hualian_shuofengxianFragment extends Fragment implements IOAuthCall
 
     private String hasmore = "";
     private int page = 1;
+    private boolean isLoadingMore = false;
 
     private LinearLayout ll_08;
     private ShouyeLayoutUtils shouyeLayoutUtils;// 首页的一些加载界面和数据的方法工具类
     private AsyncLoadingPicture asyncLoadingPicture;
     /**
-     * The flag selects how "datas" is read in getIOAuthCallBack. When false it is an object passed
-     * to takeDatas_re; when true it is an array appended by loadDatas.
+     * The shape of "datas" selects how it is read in getIOAuthCallBack. An object is passed
+     * to takeDatas_re; an array is appended by loadDatas.
      */
     private boolean isLoad = true;//false刷新，true加载更多
 
@@ -90,7 +91,7 @@ public class Hualian_shuofengxianFragment extends Fragment implements IOAuthCall
         swiperefresh_shou_hl_sfx.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clearing isLoad makes the reply go through takeDatas_re, which rebuilds the list
+                // The object reply goes through takeDatas_re, which rebuilds the list
                 // from page 1. next is the path built in initData from the cached data.
                 isLoad = false;
                 page = 1;
@@ -111,15 +112,16 @@ public class Hualian_shuofengxianFragment extends Fragment implements IOAuthCall
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                // Any scroll sets isLoad back to true, so the next reply is appended as a page.
+                // Any scroll sets isLoad back to true.
                 isLoad = true;
                 // The bottom is reached when content height <= scroll offset + viewport height,
-                // e.g. 2000 <= 1200 + 800. Every scroll event that lands there bumps page and
-                // sends another request.
-                if (ndsv_shuofengxian.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v.getHeight()) {
+                // e.g. 2000 <= 1200 + 800. A scroll event that lands there bumps page and
+                // sends another request unless one is still pending.
+                if (!isLoadingMore && ndsv_shuofengxian.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v.getHeight()) {
                     //进行上拉加载......
                     progressBar_shou_hl_sfx.setVisibility(View.VISIBLE);
                     hasmore.equals("0");
+                        isLoadingMore = true;
                         page++;
                         asynHttpUtil.setIoAuthCallBack(Hualian_shuofengxianFragment.this);
                         asynHttpUtil.get_SingleMsgofshouye(getActivity(), next_sfx, "" + page);
@@ -127,6 +129,7 @@ public class Hualian_shuofengxianFragment extends Fragment implements IOAuthCall
                             @Override
                             public void run() {
                                 progressBar_shou_hl_sfx.setVisibility(View.GONE);
+                                isLoadingMore = false;
                             }
                         }, 4000);
 
@@ -171,7 +174,8 @@ public class Hualian_shuofengxianFragment extends Fragment implements IOAuthCall
                 if (body.optString("status").equals("1")){
                     swiperefresh_shou_hl_sfx.setRefreshing(false);
                     progressBar_shou_hl_sfx.setVisibility(View.GONE);
-                    if (isLoad){//加载更多
+                    if (body.opt("datas") instanceof JSONArray){//加载更多
+                        isLoadingMore = false;
                         loadDatas(body.optJSONArray("datas"));
                     }else {//刷新
                         takeDatas_re(body.optJSONObject("datas"));
@@ -212,7 +216,7 @@ public class Hualian_shuofengxianFragment extends Fragment implements IOAuthCall
         asynHttpUtil.setIoAuthCallBack(this);
         asynHttpUtil.get_SingleMsgofshouye(getActivity(),next_sfx,""+page);
 
-        // isLoad must be true when that list reply is handled, so its "datas" is read as an array
+        // That list reply carries "datas" as an array, so it is read as an array
         // and appended.
         isLoad = true;//加载更多
     }
