@@ -52,7 +52,7 @@ public class Jingxin_chanhuiluFragment extends Fragment implements IOAuthCallBac
     private String next_chl;
     /**
      * Page number sent with every list request. A pull-to-refresh resets it to 1, and each
-     * bottom-reached scroll event adds one.
+     * load-more request adds one.
      */
     private int page = 1;//当前页
     private ProgressBar progressBar_shou_jx_chl;
@@ -110,14 +110,17 @@ public class Jingxin_chanhuiluFragment extends Fragment implements IOAuthCallBac
         ndsv_chanhuilu.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Any scroll puts the fragment back into append mode, including for a refresh
-                // reply that is still in flight.
-                isLoad = true;
+                // Reaching the bottom while no refresh is running puts the fragment back into
+                // append mode.
                 View contentView = ndsv_chanhuilu.getChildAt(0);
                 // The bottom is reached when content height <= scrollY + viewport height. For
                 // example, content 2000 px, viewport 800 px and scrollY 1200 gives 2000 <= 2000.
-                // Every scroll event that meets this test adds to page and sends one more request.
-                if (contentView.getMeasuredHeight() <= v.getScrollY() + v.getHeight()) {
+                // A scroll event that meets this test while no load or refresh is running adds to
+                // page and sends one more request.
+                if (contentView.getMeasuredHeight() <= v.getScrollY() + v.getHeight()
+                        && progressBar_shou_jx_chl.getVisibility() != View.VISIBLE
+                        && !swiperefresh_shou_jx_chl.isRefreshing()) {
+                    isLoad = true;
                     progressBar_shou_jx_chl.setVisibility(View.VISIBLE);
                     hasmore.equals("0");
                     page++;
