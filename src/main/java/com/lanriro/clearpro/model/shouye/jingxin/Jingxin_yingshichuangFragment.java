@@ -32,8 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the 影视窗 list. The fragment is its own callback for AsynHttpUtil, and isLoad decides how
- * each response is read.
+ * Shows the 影视窗 list. The fragment is its own callback for AsynHttpUtil, and the shape of
+ * "datas" decides how each response is read.
  */
 public class Jingxin_yingshichuangFragment extends Fragment implements  IOAuthCallBack{
     private View view;
@@ -49,11 +49,12 @@ public class Jingxin_yingshichuangFragment extends Fragment implements  IOAuthCa
     private String next, next_ysc;
     private int page=1;
     /**
-     * When true, the next type_shouyesinglemsg response is read as a "datas" array and appended as
-     * rows. When false, it is read as a "datas" object that rebuilds the banner and the list
-     * section.
+     * False while a pull-to-refresh is being sent, true otherwise. Each type_shouyesinglemsg
+     * response is read by the shape of "datas": an array is appended as rows, and an object
+     * rebuilds the banner and the list section.
      */
     private boolean isLoad =true;
+    private boolean isLoadingMore =false;
     private JSONArray type4_ysc;
 
     @Override
@@ -102,11 +103,12 @@ public class Jingxin_yingshichuangFragment extends Fragment implements  IOAuthCa
         ndsv_yingshichuang.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Any scroll sets isLoad back to true, so later responses are appended as rows.
+                // Any scroll sets isLoad back to true; responses are still read by the shape of datas.
                 isLoad =true;
                 // The bottom is reached when content height <= scrollY + viewport height. For
                 // example, content 2000, viewport 800 and scrollY 1200 count as the bottom.
-                if(ndsv_yingshichuang.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v.getHeight()){
+                if(!isLoadingMore && ndsv_yingshichuang.getChildAt(0).getMeasuredHeight() <= v.getScrollY() + v.getHeight()){
+                    isLoadingMore =true;
                     progressBar_shou_jx_ysc.setVisibility(View.VISIBLE);
                     if(hasmore.equals("0")){
 
@@ -118,6 +120,7 @@ public class Jingxin_yingshichuangFragment extends Fragment implements  IOAuthCa
                     asynHttpUtil.get_SingleMsgofshouye(getActivity(),next_ysc,page+"");
                     new Handler().postDelayed(new Runnable(){
                         public void run() {
+                            isLoadingMore =false;
                             progressBar_shou_jx_ysc.setVisibility(View.GONE);
                         }
                     }, 4000);
@@ -152,11 +155,12 @@ public class Jingxin_yingshichuangFragment extends Fragment implements  IOAuthCa
         // Only "type_shouyesinglemsg" is handled. Both code "200" and status "1" are needed; a
         // failed status shows the server msg, and any other code shows R.string.fault.
         if (CODEType.equals("type_shouyesinglemsg")) {
+            isLoadingMore =false;
             if (jsonObject.optString("code").equals("200")) {
                 if (jsonObject.optString("status").equals("1")) {
                     swiperefresh_shou_jx_jsq.setRefreshing(false);
                     progressBar_shou_jx_ysc.setVisibility(View.GONE);
-                    if(isLoad) {
+                    if(!(jsonObject.opt("datas") instanceof JSONObject)) {
                         JSONArray datas_jingxin_ysc = jsonObject.optJSONArray("datas");
                         loadDatas(datas_jingxin_ysc);
                     }else {
@@ -192,8 +196,7 @@ public class Jingxin_yingshichuangFragment extends Fragment implements  IOAuthCa
         ll_22.removeAllViews();
         asynHttpUtil.setIoAuthCallBack(Jingxin_yingshichuangFragment.this);
         asynHttpUtil.get_SingleMsgofshouye(getActivity(),next_ysc,page+"");
-        // The follow-up response must be read as a row array. This relies on the callback arriving
-        // after this method returns.
+        // The follow-up response comes back as a row array and is read by its shape.
         isLoad =true;
     }
 
