@@ -107,12 +107,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     ndsv_zhihongxian.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
         @Override
         public void onScrollChange(NestedScrollView scrollView, int i, int i1, int i2, int i3) {
-            // Set on every scroll event, whether or not the bottom is reached.
-            isLoad=true;
             // The bottom is reached when content height <= scrollY + viewport height. For example,
-            // content 2000, viewport 800 and scrollY 1200 give 2000 <= 2000. Each scroll event at
-            // the bottom increments page and sends another request.
-            if (ndsv_zhihongxian.getChildAt(0).getMeasuredHeight()<=scrollView.getScrollY()+scrollView.getHeight()){
+            // content 2000, viewport 800 and scrollY 1200 give 2000 <= 2000. A scroll event at
+            // the bottom increments page and sends another request unless one is still showing
+            // its progress bar.
+            if (progressBar_shou_mg_zhx.getVisibility()!=View.VISIBLE && ndsv_zhihongxian.getChildAt(0).getMeasuredHeight()<=scrollView.getScrollY()+scrollView.getHeight()){
+                // Set only when a page request is sent from here.
+                isLoad=true;
                 progressBar_shou_mg_zhx.setVisibility(View.VISIBLE);
                 hasmore.equals("0");
                 page++;
