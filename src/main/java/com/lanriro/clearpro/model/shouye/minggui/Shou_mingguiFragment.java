@@ -119,6 +119,10 @@ public class Shou_mingguiFragment extends BaseFragment{
         // on first show and only shown afterwards.
         FragmentManager fm = requireActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        if (mFragments[index] == null) {
+            currentTabIndex = -1;
+            return;
+        }
         if (!mFragments[index].isAdded()) {
             transaction.add(R.id.ll_content, mFragments[index]);
             transaction.show(mFragments[index]);
@@ -146,7 +150,7 @@ public class Shou_mingguiFragment extends BaseFragment{
                 Log.e("appdebug", datas);
                 if (TextUtils.isEmpty(datas)) return;
                 List<CategoryInfo> infoList = JSON.parseArray(datas, CategoryInfo.class);
-                if (infoList == null) return;
+                if (infoList == null || infoList.isEmpty()) return;
                 // Each successful reply resets index to 0 and replaces mFragments. mCateList is
                 // appended to, not cleared.
                 index = 0;
@@ -218,13 +222,16 @@ public class Shou_mingguiFragment extends BaseFragment{
         if (currentTabIndex != this.index) {//若不是当前tab
             FragmentManager fm = requireActivity().getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            if (currentTabIndex >= 0) {
+            if (currentTabIndex >= 0 && mFragments[currentTabIndex] != null) {
                 transaction.hide(mFragments[currentTabIndex]);
             }
-            if (!mFragments[this.index].isAdded()) {
-                transaction.add(R.id.ll_content, mFragments[this.index]);
+            if (mFragments[this.index] != null) {
+                if (!mFragments[this.index].isAdded()) {
+                    transaction.add(R.id.ll_content, mFragments[this.index]);
+                }
+                transaction.show(mFragments[this.index]);
             }
-            transaction.show(mFragments[this.index]).commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
 
             currentTabIndex = this.index;
         }
