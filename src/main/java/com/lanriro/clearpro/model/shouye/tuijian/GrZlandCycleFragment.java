@@ -83,8 +83,13 @@ public class GrZlandCycleFragment extends BaseFragment {
         audio = getArguments().getString("audio");
         video = getArguments().getString("video");
         res_url = getArguments().getString("res_url");
-        // Every page writes the same key, so it holds the url of whichever page last ran initData.
-        SharepreUtil.putStringValue(context, "huancun", res_url);
+        if (asyncLoadingPicture == null) {
+            asyncLoadingPicture = AsyncLoadingPicture.getInstance(context);
+        }
+        // Every page with a url writes the same key, so it holds the url of whichever such page last ran initData.
+        if (res_url != null) {
+            SharepreUtil.putStringValue(context, "huancun", res_url);
+        }
         // The play overlay shows when either audio or video is non-empty.
         if (audio.equals("") && video.equals("")) {
             img_grzl_cycle_shipin.setVisibility(View.GONE);
