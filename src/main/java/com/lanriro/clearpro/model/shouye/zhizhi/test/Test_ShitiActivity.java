@@ -249,6 +249,7 @@ public class Test_ShitiActivity extends BaseActivity implements IOAuthCallBack,S
                     JSONArray jsonArray = jsonObject_data.optJSONArray("list");
                     if (jsonArray==null||jsonArray.length()==0){
                         finish();
+                        return;
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject zhishiDate = jsonArray.optJSONObject(i);
@@ -295,6 +296,7 @@ public class Test_ShitiActivity extends BaseActivity implements IOAuthCallBack,S
                     JSONArray jsonArray = jsonObject_data.optJSONArray("list");
                     if (jsonArray==null||jsonArray.length()==0){
                         finish();
+                        return;
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject zhishiDate = jsonArray.optJSONObject(i);
