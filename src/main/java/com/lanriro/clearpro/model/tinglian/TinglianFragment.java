@@ -55,6 +55,7 @@ public class TinglianFragment extends BaseFragment implements IOAuthCallBack {
      * later page as an append.
      */
     private int page = 1;
+    private boolean loadingMore = false;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -115,7 +116,8 @@ public class TinglianFragment extends BaseFragment implements IOAuthCallBack {
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         if(hasmore.equals("0")){
                             showToast(getString(R.string.nomore));
-                        }else {
+                        }else if (!loadingMore) {
+                            loadingMore = true;
                             page++;
                             asynHttpUtil.setIoAuthCallBack(TinglianFragment.this);
                             asynHttpUtil.get_TinglianMsg(getActivity(),"" + page);
@@ -125,6 +127,7 @@ public class TinglianFragment extends BaseFragment implements IOAuthCallBack {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    loadingMore = false;
                                     progressBar_tinglian.setVisibility(View.GONE);
                                 }
                             }, 4500);
@@ -171,6 +174,7 @@ public class TinglianFragment extends BaseFragment implements IOAuthCallBack {
         // A 200 with any other status shows the server's "msg". Other codes show a generic fault
         // toast and leave the spinners to their timers.
         if (opCode.equals("gettinglian")) {
+            loadingMore = false;
             if (jsonObject.optString("code").equals("200")) {
                 if (jsonObject.optString("status").equals("1")) {
                     swipeRefreshLayout_tinglian.setRefreshing(false);
@@ -191,13 +195,24 @@ public class TinglianFragment extends BaseFragment implements IOAuthCallBack {
                        lv_tinglian.setAdapter(adapter);
                    }else {
                        if(array != null){
-                           adapter.addData(array);
+                           if(adapter == null){
+                               adapter = new NewsListAdapter(getContext(), array);
+                               lv_tinglian.setAdapter(adapter);
+                           }else {
+                               adapter.addData(array);
+                           }
                        }
                    }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(jsonObject.optString("msg"));
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.fault));
             }
         }
