@@ -46,6 +46,7 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
     //	下载状态
     private final static int DOWN_UPDATE = 1;
     private final static int DOWN_OVER = 2;
+    private final static int DOWN_ERROR = 3;
     private static final int TIME_OUT = 1000 * 3;                        //超时时间
     private String apkUrl; //apk下载链接地址
 
@@ -219,6 +220,7 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
                     FileUtils.installApk(getContext(), apkDownloadFilePath.getPath() + "/" + apkName);
                     break;
                 default:
+                    tv_dialog_yes.setEnabled(true);
                     ToastUtil.showCenter(context, R.string.out_time);
                     break;
             }
@@ -271,25 +273,32 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream ins = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(TIME_OUT);
                 conn.setReadTimeout(TIME_OUT);
                 conn.connect();
                 int length = conn.getContentLength();// 获取文件长度
-                InputStream ins = conn.getInputStream();// 下载文件
+                ins = conn.getInputStream();// 下载文件
                 File file = new File(savePath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(apkDownloadFilePath.getPath() + "/" + apkName);
+                fos = new FileOutputStream(apkDownloadFilePath.getPath() + "/" + apkName);
                 int count = 0;
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int numread = ins.read(buffer);//每次读取的长度
-                    count += numread;
-                    progress = (int) (((float) count / length) * 100); // 计算进度条的当前位置
+                    if (numread > 0) {
+                        count += numread;
+                    }
+                    if (length > 0) {
+                        progress = (int) (((float) count / length) * 100); // 计算进度条的当前位置
+                    }
                     mHandler.sendEmptyMessage(DOWN_UPDATE); // 更新进度条
                     if (numread <= 0) { // 下载完成通知安装
                         // 下载完成
@@ -306,8 +315,28 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
                 ins.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWN_ERROR);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWN_ERROR);
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (ins != null) {
+                        ins.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
