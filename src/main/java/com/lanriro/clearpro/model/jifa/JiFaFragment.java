@@ -3,6 +3,7 @@ package com.lanriro.clearpro.model.jifa;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,7 +222,7 @@ public class JiFaFragment extends Fragment {
                     hasmore = response.optString("hasmore");
                     // A new adapter drops all earlier rows. A missing "datas" array is passed on
                     // as null.
-                    if(page ==1) {
+                    if (page == 1 || mListView.getAdapter() == null) {
                         switch (style){
                             case 0:
                                 adapter = new NewsListAdapter(mContext, array);
@@ -258,7 +259,9 @@ public class JiFaFragment extends Fragment {
                                         break;
                                 }
                             }
-                            catch (Exception e){}
+                            catch (Exception e) {
+                                Log.e("JiFaFragment", "addData failed", e);
+                            }
                         }
                     }
                 } else {
@@ -266,6 +269,22 @@ public class JiFaFragment extends Fragment {
                 }
             } else {
                 showToast(getString(R.string.fault));
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (page > 1) {
+                page--;
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (page > 1) {
+                page--;
             }
         }
     };

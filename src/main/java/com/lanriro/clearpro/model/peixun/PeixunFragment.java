@@ -180,9 +180,11 @@ public class PeixunFragment extends BaseFragment implements IOAuthCallBack{
                     }
                 }
             } else {
+                if (page > 1) page--;
                 showToast(jsonObject.optString("msg"));
             }
         } else {
+            if (page > 1) page--;
             showToast(getString(R.string.fault));
         }
 

@@ -3,6 +3,7 @@ package com.lanriro.clearpro.model.shouye;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -257,7 +258,7 @@ public class AnLiJingXinFragment extends Fragment {
                     hasmore = response.optString("hasmore");
 
                     // Page 1 builds a fresh adapter from datas, dropping the rows already listed.
-                    if (page == 1) {
+                    if (page == 1 || mListView.getAdapter() == null) {
                         /**
                          * 列表样式
                          */
@@ -299,7 +300,7 @@ public class AnLiJingXinFragment extends Fragment {
                                         break;
                                 }
                             } catch (Exception e) {
-
+                                Log.e("AnLiJingXinFragment", "addData failed", e);
                             }
                         }
                     }
@@ -317,7 +318,21 @@ public class AnLiJingXinFragment extends Fragment {
 
         }
 
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (page > 1) {
+                page--;
+            }
+        }
 
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     /**

@@ -3,6 +3,7 @@ package com.lanriro.clearpro.model.shouye;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -259,7 +260,7 @@ public class CommonFragment extends Fragment {
                     hasmore = response.optString("hasmore");
 
                     // Page 1 builds a fresh adapter from datas, dropping the rows already listed.
-                    if (page == 1) {
+                    if (page == 1 || mListView.getAdapter() == null) {
                         /**
                          * 列表样式
                          */
@@ -301,7 +302,7 @@ public class CommonFragment extends Fragment {
                                         break;
                                 }
                             } catch (Exception e) {
-
+                                Log.e("CommonFragment", "addData failed", e);
                             }
                         }
                     }
@@ -319,7 +320,21 @@ public class CommonFragment extends Fragment {
 
         }
 
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (page > 1) {
+                page--;
+            }
+        }
 
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     /**

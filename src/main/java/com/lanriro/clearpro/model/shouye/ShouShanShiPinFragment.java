@@ -3,6 +3,7 @@ package com.lanriro.clearpro.model.shouye;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class ShouShanShiPinFragment extends Fragment {
                     hasmore = jsonObject.optString("hasmore");
                     // Page 1 builds a new adapter, so a refresh drops earlier rows. A style other
                     // than 0 to 2 sets no adapter.
-                    if (page == 1) {
+                    if (page == 1 || mListView.getAdapter() == null) {
                         switch (style) {
                             case 0:
                                 adapter = new NewsListAdapter(mContext, jsonArray);
@@ -127,7 +128,7 @@ public class ShouShanShiPinFragment extends Fragment {
                                         break;
                                 }
                             } catch (Exception e) {
-
+                                Log.e("ShouShanShiPinFragment", "addData failed", e);
                             }
                         }
                     }
@@ -139,6 +140,21 @@ public class ShouShanShiPinFragment extends Fragment {
             }
         }
 
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (page > 1) {
+                page--;
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -255,6 +255,21 @@ public class WeiLianKeZhanFragment extends Fragment {
 
         }
 
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (page > 1) {
+                page--;
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (page > 1) {
+                page--;
+            }
+        }
     };
 
 
