@@ -35,7 +35,7 @@ public class BigImageListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Row 0 is the header image, so the count is one more than the list.
-		return list.length() + 1;
+		return (list == null ? 0 : list.length()) + 1;
 	}
 
 	@Override

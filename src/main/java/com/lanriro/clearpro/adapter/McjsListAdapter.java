@@ -33,7 +33,7 @@ public class McjsListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // getCount needs a non-null list. addData creates one when the constructor was given null.
-        return list.length();
+        return list == null ? 0 : list.length();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MsgAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.length();
+        return list == null ? 0 : list.length();
     }
 
     @Override

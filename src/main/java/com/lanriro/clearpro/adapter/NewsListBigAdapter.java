@@ -36,7 +36,7 @@ public class NewsListBigAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.length();
+        return list == null ? 0 : list.length();
     }
 
     @Override

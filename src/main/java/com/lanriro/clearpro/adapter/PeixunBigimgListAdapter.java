@@ -41,7 +41,7 @@ public class PeixunBigimgListAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		// The list must not be null here; a null list only gets created by addData.
-		return list.length();
+		return list == null ? 0 : list.length();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class PeixunListAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		return list.length();
+		return list == null ? 0 : list.length();
 	}
 
 	@Override
