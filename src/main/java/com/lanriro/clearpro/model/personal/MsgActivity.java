@@ -239,6 +239,9 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
                     // dropped. An empty array still sets an adapter, so old rows are cleared while
                     // the empty panel is shown with retry hidden.
                     if (page == 1) {
+                        if (jsonArray == null) {
+                            jsonArray = new JSONArray();
+                        }
                         if (jsonArray.length() == 0) {
                             tv_empty.setText("消息为空");
                             tv_info_e.setText("抱歉，您还没有收到任何消息");
