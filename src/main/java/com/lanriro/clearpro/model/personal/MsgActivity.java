@@ -200,6 +200,7 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
                 finish();
                 break;
             case R.id.btn_re:
+                page = 1;
                 asynHttpUtil.setIoAuthCallBack(this);
                 asynHttpUtil.setIOAuthFaile(this);
                 asynHttpUtil.getMsgList(this, SharepreUtil.getStringValue(this, "token", ""), "1", true);
