@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1: the splash, the privacy dialog and the signature check that refuses. */
+/** The splash, the privacy dialog and the signature check that refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

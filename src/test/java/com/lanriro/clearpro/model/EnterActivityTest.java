@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** S2: the splash's replies and routing, begun behind the signature check. */
+/** The splash's replies and routing, begun behind the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

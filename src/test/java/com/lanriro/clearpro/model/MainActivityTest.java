@@ -41,7 +41,7 @@ import clearpro.stub.StubServer;
 import java.io.File;
 import java.time.Duration;
 
-/** S3-S5: the main screen's tabs, exit and update. */
+/** The main screen's tabs, exit and update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import clearpro.stub.StubServer;
 
-/** P7: the integrity archive of 20001 (5000 minutes of study, 60 today) after a lesson and an online exam. */
+/** The integrity archive of 20001 (5000 minutes of study, 60 today) after a lesson and an online exam. */
 @RunWith(RobolectricTestRunner.class)
 public class NowLianZhengActivityTest {
     private NowLianZhengActivity activity;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H8: search as the home page's search button opens it (no extras). */
+/** Search as the home page's search button opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** S6: push, from the Baidu bind and a clicked notification to the screen it opens. */
+/** Push, from the Baidu bind and a clicked notification to the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H10: the jifa tab of MainActivity. */
+/** The jifa tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class JiFaFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import clearpro.stub.StubServer;
 
-/** H6: an article as a list row opens it (extra id only). */
+/** An article as a list row opens it (extra id only). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsInfoActivityTest {
 

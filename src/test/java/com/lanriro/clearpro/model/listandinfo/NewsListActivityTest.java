@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H5: a section's "more" opens its list; GrzlListActivity's list under its header image. */
+/** A section's "more" opens its list; GrzlListActivity's list under its header image. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import clearpro.stub.StubServer;
 
-/** H7: the vote list and a vote's entries, as the home page's vote section opens them. */
+/** The vote list and a vote's entries, as the home page's vote section opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TouPiaoActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 
-/** P6: the statistics pages, opened with the styles the personal tab gives. */
+/** The statistics pages, opened with the styles the personal tab gives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Web_s_ActivityTest.PostedWebView.class)
 public class Web_s_ActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import clearpro.stub.StubServer;
 
-/** S7: a training course's day plan, its lessons in order and its exam row. */
+/** A training course's day plan, its lessons in order and its exam row. */
 @RunWith(RobolectricTestRunner.class)
 public class PeixunListActivityNewTest {
     private StubServer server;

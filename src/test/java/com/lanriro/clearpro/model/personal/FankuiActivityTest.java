@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A11: feedback. */
+/** Feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class FankuiActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: the forgotten password, from the login screen through the questions to a login with the new password. */
+/** The forgotten password, from the login screen through the questions to a login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: a new avatar from the camera or the album, cropped and uploaded. */
+/** A new avatar from the camera or the album, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class IconActivityTest {
     private StubServer server;

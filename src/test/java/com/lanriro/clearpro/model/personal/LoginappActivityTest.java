@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: logging in against the stub server; A2 guest; A3 the policy link. */
+/** Logging in against the stub server, as a guest, and the policy link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginappActivityTest {
     private LoginappActivity activity;

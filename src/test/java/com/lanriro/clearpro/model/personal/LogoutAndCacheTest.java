@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A8 clearing the cache and A9 logging out, from the personal tab. */
+/** Clearing the cache and logging out, from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutAndCacheTest {
     private MainActivity main;

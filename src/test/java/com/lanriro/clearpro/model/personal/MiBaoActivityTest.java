@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5: a user without security questions logs in, sets three of them, then a new password, and the app restarts. */
+/** A user without security questions logs in, sets three of them, then a new password, and the app restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class MiBaoActivityTest {
 

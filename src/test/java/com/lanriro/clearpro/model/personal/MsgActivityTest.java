@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 
 import clearpro.stub.StubServer;
 
-/** P2: the messages of 10001 (12, two pages). */
+/** The messages of 10001 (12, two pages). */
 @RunWith(RobolectricTestRunner.class)
 public class MsgActivityTest {
     private StubServer server;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** P4: the training records (11 for 20001). */
+/** The training records (11 for 20001). */
 @RunWith(RobolectricTestRunner.class)
 public class PeixunJiluActivityTest {
     @Test

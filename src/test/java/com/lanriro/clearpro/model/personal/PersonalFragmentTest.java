@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import clearpro.stub.StubServer;
 
-/** P1: the personal tab, the fourth page of MainActivity. */
+/** The personal tab, the fourth page of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
     private ActivityController<MainActivity> controller;

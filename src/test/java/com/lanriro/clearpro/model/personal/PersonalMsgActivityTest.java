@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6: the profile, its edit screens, the password change and the check before the security questions. */
+/** The profile, its edit screens, the password change and the check before the security questions. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMsgActivityTest {
     private StubServer server;

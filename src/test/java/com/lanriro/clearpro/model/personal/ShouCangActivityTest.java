@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P3: the favourites (11 for 10001, none for 10002). */
+/** The favourites (11 for 10001, none for 10002). */
 @RunWith(RobolectricTestRunner.class)
 public class ShouCangActivityTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A10: the skins. */
+/** The skins. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinActivityTest {
 

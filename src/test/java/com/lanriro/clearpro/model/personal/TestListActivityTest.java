@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import clearpro.stub.StubServer;
 
-/** P5: the exam records of 10001: its seeded self-test and ten unfinished ones. */
+/** The exam records of 10001: its seeded self-test and ten unfinished ones. */
 @RunWith(RobolectricTestRunner.class)
 public class TestListActivityTest {
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1-H4: the home tab's pages against the stub server. */
+/** The home tab's pages against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShouyeFragmentTest {
     private MainActivity main;

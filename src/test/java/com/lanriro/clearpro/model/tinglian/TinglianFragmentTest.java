@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import clearpro.stub.StubServer;
 
-/** H9: the honest tab of MainActivity, from the splash's cached first page. */
+/** The honest tab of MainActivity, from the splash's cached first page. */
 @RunWith(RobolectricTestRunner.class)
 public class TinglianFragmentTest {
 

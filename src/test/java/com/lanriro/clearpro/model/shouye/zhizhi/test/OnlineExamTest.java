@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import clearpro.stub.StubServer;
 
-/** E2: the timed online exam from the 考廉知会 tab. */
+/** The timed online exam from the 考廉知会 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineExamTest {
 

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import clearpro.stub.StubServer;
 
-/** E1: the self-test from the 考廉知会 tab, its answer card, grading and review. */
+/** The self-test from the 考廉知会 tab, its answer card, grading and review. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfTestTest {
 
