@@ -14,9 +14,9 @@ import java.io.File;
  */
 public class CameraManager {
 
-    private static final int REQUEST_ALBUM = 0;
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_CROP = 2;
+    public static final int REQUEST_ALBUM = 0;
+    public static final int REQUEST_CAMERA = 1;
+    public static final int REQUEST_CROP = 2;
 
     /**
      * 打开相机，照片保存到 outFile

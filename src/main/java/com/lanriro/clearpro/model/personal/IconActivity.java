@@ -243,19 +243,18 @@ public class IconActivity extends BaseActivity implements IOAuthCallBack {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 0 returns the album pick as a Uri in data. Code 1 means the camera wrote to
-        // outFile. Code 2 returns the cropped bitmap under the "data" extra. These must match the
-        // codes CameraManager starts those activities with.
-        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+        // The album returns its pick as a Uri in data. The camera wrote to outFile. The crop
+        // returns the cropped bitmap under the "data" extra.
+        if (requestCode == CameraManager.REQUEST_ALBUM && resultCode == RESULT_OK && data != null) {
             uri = data.getData();
             if (uri != null) {
                 CameraManager.openCrop(this, uri);
             }
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == CameraManager.REQUEST_CAMERA && resultCode == RESULT_OK) {
             // Here the image is read from outFile, not from the result intent, so data is not
             // checked.
             CameraManager.openCrop(this, Uri.fromFile(outFile));
-        } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == CameraManager.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             if (data != null) {
                 rl_icon_bottomchoose.setVisibility(View.GONE);
                 bitmap = data.getParcelableExtra("data");
