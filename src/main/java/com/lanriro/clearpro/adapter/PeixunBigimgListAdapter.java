@@ -45,14 +45,14 @@ public class PeixunBigimgListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Always null, so callers must read entries from the JSONArray directly.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class PeixunBigimgListAdapter extends BaseAdapter{
 			img.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					context.startActivity(new Intent(context, NewsInfoActivity.class).
 							putExtra("style", "4").
 							putExtra("title", item.optString("title")).
@@ -145,7 +145,7 @@ public class PeixunBigimgListAdapter extends BaseAdapter{
 			rl_listitem_type4.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					context.startActivity(new Intent(context, PeixunListActivityNew.class).putExtra("id", item.optString("id")).putExtra("title", item.optString("title")));
 				}
 			});

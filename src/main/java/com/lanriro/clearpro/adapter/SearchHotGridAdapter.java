@@ -29,20 +29,20 @@ public class SearchHotGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the entry itself. If the index is out of range or the value is null, the
 		// JSONException is logged and the position is returned as an Integer instead.
 		try {
-			return list.get(arg0);
+			return list.get(position);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

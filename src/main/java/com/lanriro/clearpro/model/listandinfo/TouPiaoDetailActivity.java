@@ -263,8 +263,8 @@ public class TouPiaoDetailActivity extends BaseActivity {
 
         // 加载失败
         @Override
-        public void onFailure(int errorCode, Header[] e, String response, Throwable arg3) {
-            super.onFailure(errorCode, e, response, arg3);
+        public void onFailure(int errorCode, Header[] headers, String response, Throwable throwable) {
+            super.onFailure(errorCode, headers, response, throwable);
             ToastUtil.showCenter(
                     TouPiaoDetailActivity.this.getBaseContext(),
                     "加载失败，" + "errorCode:" + errorCode);
@@ -272,8 +272,8 @@ public class TouPiaoDetailActivity extends BaseActivity {
 
         // 加载成功
         @Override
-        public void onSuccess(int arg0, Header[] arg1, JSONObject jsonObject) {
-            super.onSuccess(arg0, arg1, jsonObject);
+        public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+            super.onSuccess(statusCode, headers, jsonObject);
 
             if (jsonObject.optString("code").equals("200")) {
 

@@ -175,8 +175,8 @@ public class TouPiaoListActivity extends BaseActivity {
 
         // 请求成功
         @Override
-        public void onSuccess(int arg0, Header[] arg1, JSONObject jsonObject) {
-            super.onSuccess(arg0, arg1, jsonObject);
+        public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
+            super.onSuccess(statusCode, headers, jsonObject);
 
             if (jsonObject.optString("code").equals("200")) {
 
@@ -231,10 +231,10 @@ public class TouPiaoListActivity extends BaseActivity {
         final int requestPage = Integer.parseInt(page);
         asynHttpUtil.get_VoteList(this, "", page, new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int arg0, Header[] arg1, JSONObject jsonObject) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 // A response for a page other than the current one is stale.
                 if (requestPage == TouPiaoListActivity.this.page) {
-                    mIOResponseCallback.onSuccess(arg0, arg1, jsonObject);
+                    mIOResponseCallback.onSuccess(statusCode, headers, jsonObject);
                 }
             }
 
