@@ -381,7 +381,6 @@ public class NewsInfoActivity extends BaseActivity implements IOAuthCallBack {
                 wb_news_info.loadUrl("https://api.newsapp.example/article/info?id=" + mArticleId + "&token=" + SharepreUtil.getStringValue(this, "token", "") + "&cover=1");
                 Log.i("zjt", "aa======>https://api.newsapp.example/article/info?id=" + mArticleId + "&cover=1");
             } else {
-                String url = "https://api.newsapp.example/article/info?id=" + mArticleId + "&token=" + SharepreUtil.getStringValue(this, "token", "") + "&trainId=" + mPeiXunId;
                 wb_news_info.loadUrl("https://api.newsapp.example/article/info?id=" + mArticleId + "&token=" + SharepreUtil.getStringValue(this, "token", "") + "&trainId=" + mPeiXunId);
                 Log.i("zjt", "bb======>https://api.newsapp.example/article/info?id=" + mArticleId + "&cover=1");
             }
