@@ -53,7 +53,7 @@ public class BigImageListAdapter extends BaseAdapter {
 		View view;
 		if (position == 0) {
 			// convertView is never reused, because the header and item rows use different layouts.
-			view = (View) LayoutInflater.from(context).inflate(R.layout.listitem_bigimg, null);
+			view = LayoutInflater.from(context).inflate(R.layout.listitem_bigimg, null);
 			ImageView img_bigimg_list = (ImageView) view.findViewById(R.id.img_bigimg_list);
 	        // The cast requires the image's parent in the layout to be a RelativeLayout.
 	        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img_bigimg_list.getLayoutParams();           
@@ -63,7 +63,7 @@ public class BigImageListAdapter extends BaseAdapter {
 	        img_bigimg_list.setLayoutParams(params);
 	        asyncLoadingPicture.LoadPicture(bigimg, img_bigimg_list);
 		} else {
-			view = (View) LayoutInflater.from(context).inflate(R.layout.listitem_type_4, null);
+			view = LayoutInflater.from(context).inflate(R.layout.listitem_type_4, null);
 			ViewHolder viewHolder = new ViewHolder();
 			viewHolder.rl_listitem_type4 = (RelativeLayout) view.findViewById(R.id.rl_listitem_type4);
 			viewHolder.img_type4_icon = (ImageView) view.findViewById(R.id.img_type4_icon);
