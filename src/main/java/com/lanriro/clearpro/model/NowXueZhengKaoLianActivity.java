@@ -149,7 +149,7 @@ public class NowXueZhengKaoLianActivity extends BaseActivity implements IOAuthCa
                 String status = obj.optString("status");
                 if (status.equals("1")) {
                     JSONObject JSONObject = obj.optJSONObject("datas");
-                    String order_id = JSONObject.optString("order_id");
+                    String order_id = JSONObject == null ? "" : JSONObject.optString("order_id");
                     // The test screen opens with style "1" only when order_id is empty or "0". Any
                     // other order id leaves the user on this page with no message.
                     if (order_id.equals("") || order_id.equals("0") || order_id == null) {

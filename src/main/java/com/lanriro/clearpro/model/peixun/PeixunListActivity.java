@@ -204,7 +204,7 @@ public class PeixunListActivity extends BaseActivity implements IOAuthCallBack{
             if (jsonObject.optString("code").equals("200")) {
                 if (jsonObject.optString("status").equals("1")) {
                     JSONObject object = jsonObject.optJSONObject("datas");
-                    String order_id = object.optString("order_id");
+                    String order_id = object == null ? "" : object.optString("order_id");
                     // An empty or "0" order_id starts the exam with style "4" and the remembered
                     // test id. Any other order_id opens the result screen with the whole "datas"
                     // object as a string.

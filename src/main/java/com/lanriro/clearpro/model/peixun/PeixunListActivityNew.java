@@ -178,7 +178,7 @@ public class PeixunListActivityNew extends BaseActivity implements IOAuthCallBac
             if (json.optString("code").equals("200")) {
                 if (json.optString("status").equals("1")) {
                     JSONObject dataJson = json.optJSONObject("datas");
-                    String order_id = dataJson.optString("order_id");//如果存在order_id 则表示之前已考过试 需再次考试的话 则去解析页面
+                    String order_id = dataJson == null ? "" : dataJson.optString("order_id");//如果存在order_id 则表示之前已考过试 需再次考试的话 则去解析页面
                     // optString returns "" for a missing key, so a missing, empty or "0" order_id
                     // starts a new exam with style "4". Any other value opens the analysis page
                     // with the whole datas object.

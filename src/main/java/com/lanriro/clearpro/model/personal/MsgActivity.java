@@ -294,7 +294,7 @@ public class MsgActivity extends BaseActivity implements IOAuthCallBack, MsgAdap
                 if (json.optString("status").equals("1")) {
                     JSONObject jsonObject = json.optJSONObject("datas");
 
-                    String order_id = jsonObject.optString("order_id");
+                    String order_id = jsonObject == null ? "" : jsonObject.optString("order_id");
                     // A non-empty order_id other than "0" opens the analysis screen with the whole
                     // "datas" object as a JSON string. Otherwise the test screen opens with style
                     // "4" and the saved message id.

@@ -98,7 +98,7 @@ public class Push2TestActivity extends BaseActivity implements IOAuthCallBack {
                 if (jsonObject.optString("status").equals("1")) {
                     JSONObject datas = jsonObject.optJSONObject("datas");
 
-                    String order_id = datas.optString("order_id");
+                    String order_id = datas == null ? "" : datas.optString("order_id");
                     // An empty or "0" order_id opens the test screen with style "4" and this
                     // jump_id. Any other id opens the analysis screen, which gets the whole datas
                     // object as a string.
