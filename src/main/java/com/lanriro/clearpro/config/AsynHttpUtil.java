@@ -138,7 +138,7 @@ public class AsynHttpUtil {
 			flippingLoadDialog = new FlippingLoadDialog(activity);
 			flippingLoadDialog.show();
 		}
-		JsonHttpResponseHandler jsonHttpResponseHandler = new JsonHttpResponseHandler() {
+		JsonHttpResponseHandler jsonHttpResponseHandler = new FailureJsonHandler() {
 			// Only the JSONObject success overload is overridden. A body the library parses as a
 			// JSON array goes to its other onSuccess overloads.
 			@Override
@@ -157,28 +157,14 @@ public class AsynHttpUtil {
 				}
 			}
 
-			// The String-body and JSON-object failure overloads are overridden. Failures the library
-			// reports with a parsed JSON array body go to its remaining onFailure overload.
+			// Every failure but one with a JSON array body arrives here.
 			@Override
-			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				super.onFailure(statusCode, headers, responseString, throwable);
+			protected void onFailed(int statusCode, String body) {
 					if (flippingLoadDialog != null) {
 						flippingLoadDialog.dismiss();
 					}
 				try {
-					getonFailure(statusCode, responseString);
-				} catch (JSONException e) {
-				}
-			};
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				super.onFailure(statusCode, headers, throwable, errorResponse);
-				if (flippingLoadDialog != null) {
-					flippingLoadDialog.dismiss();
-				}
-				try {
-					getonFailure(statusCode, errorResponse == null ? null : errorResponse.toString());
+					getonFailure(statusCode, body);
 				} catch (JSONException e) {
 				}
 			}

@@ -24,6 +24,7 @@ import com.lanriro.clearpro.adapter.McjsListAdapter;
 import com.lanriro.clearpro.adapter.NewsListAdapter;
 import com.lanriro.clearpro.adapter.NewsListBigAdapter;
 import com.lanriro.clearpro.config.AsynHttpUtil;
+import com.lanriro.clearpro.config.FailureJsonHandler;
 import com.lanriro.clearpro.util.GlobalUtils;
 import com.lanriro.clearpro.util.SharepreUtil;
 import com.lanriro.clearpro.util.ToastUtil;
@@ -226,7 +227,7 @@ public class CommonFragment extends Fragment {
     }
 
 
-    JsonHttpResponseHandler mIOResponseCallback = new JsonHttpResponseHandler() {
+    JsonHttpResponseHandler mIOResponseCallback = new FailureJsonHandler() {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -321,16 +322,7 @@ public class CommonFragment extends Fragment {
         }
 
         @Override
-        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-            super.onFailure(statusCode, headers, throwable, errorResponse);
-            if (page > 1) {
-                page--;
-            }
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            super.onFailure(statusCode, headers, responseString, throwable);
+        protected void onFailed(int statusCode, String body) {
             if (page > 1) {
                 page--;
             }

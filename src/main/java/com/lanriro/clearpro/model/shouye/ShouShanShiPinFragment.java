@@ -24,6 +24,7 @@ import com.lanriro.clearpro.adapter.McjsListAdapter;
 import com.lanriro.clearpro.adapter.NewsListAdapter;
 import com.lanriro.clearpro.adapter.NewsListBigAdapter;
 import com.lanriro.clearpro.config.AsynHttpUtil;
+import com.lanriro.clearpro.config.FailureJsonHandler;
 import com.lanriro.clearpro.util.GlobalUtils;
 import com.lanriro.clearpro.util.SharepreUtil;
 import com.lanriro.clearpro.util.ToastUtil;
@@ -73,7 +74,7 @@ public class ShouShanShiPinFragment extends Fragment {
     /**
      * Handles every page response, both for refresh and for load-more.
      */
-    JsonHttpResponseHandler mIOResponseCallback = new JsonHttpResponseHandler() {//获取视屏新闻
+    JsonHttpResponseHandler mIOResponseCallback = new FailureJsonHandler() {//获取视屏新闻
 
         public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
             super.onSuccess(i, headers, jsonObject);
@@ -141,16 +142,7 @@ public class ShouShanShiPinFragment extends Fragment {
         }
 
         @Override
-        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-            super.onFailure(statusCode, headers, throwable, errorResponse);
-            if (page > 1) {
-                page--;
-            }
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            super.onFailure(statusCode, headers, responseString, throwable);
+        protected void onFailed(int statusCode, String body) {
             if (page > 1) {
                 page--;
             }

@@ -24,6 +24,7 @@ import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.adapter.WeiLianJiangTangAdapter;
 import com.lanriro.clearpro.bean.ArticleItemInfo;
 import com.lanriro.clearpro.config.AsynHttpUtil;
+import com.lanriro.clearpro.config.FailureJsonHandler;
 import com.lanriro.clearpro.util.GlobalUtils;
 import com.lanriro.clearpro.util.ToastUtil;
 import com.lanriro.clearpro.widgets.GridSpacingItemDecoration;
@@ -212,7 +213,7 @@ public class WeiLianKeZhanFragment extends Fragment {
     }
 
 
-    JsonHttpResponseHandler mIOResponseCallback = new JsonHttpResponseHandler() {
+    JsonHttpResponseHandler mIOResponseCallback = new FailureJsonHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
@@ -256,16 +257,7 @@ public class WeiLianKeZhanFragment extends Fragment {
         }
 
         @Override
-        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-            super.onFailure(statusCode, headers, throwable, errorResponse);
-            if (page > 1) {
-                page--;
-            }
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            super.onFailure(statusCode, headers, responseString, throwable);
+        protected void onFailed(int statusCode, String body) {
             if (page > 1) {
                 page--;
             }
