@@ -39,6 +39,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,6 +55,7 @@ import clearpro.stub.StubServer;
  */
 public final class Host {
     private static StubServer server;
+    private static AtomicInteger running;
 
     private Host() {
     }
@@ -70,6 +75,22 @@ public final class Host {
         Field instance = AsynHttpUtil.class.getDeclaredField("asynHttpUtil");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The app's requests run on a pool that counts them, so settle() knows when all are answered.
+        AsynHttpUtil.getInstance();
+        AtomicInteger count = running = new AtomicInteger();
+        ((AsyncHttpClient) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+                new SynchronousQueue<>()) {
+            @Override
+            public void execute(Runnable request) {
+                count.incrementAndGet();
+                super.execute(request);
+            }
+
+            @Override
+            protected void afterExecute(Runnable request, Throwable thrown) {
+                count.decrementAndGet();
+            }
+        });
         server = StubServer.start(0);
         System.setProperty("clearpro.server", server.url());
         Context app = RuntimeEnvironment.getApplication();
@@ -118,6 +139,14 @@ public final class Host {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Runs the main looper until every request the app has made is answered and its reply handled. */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> running.get() == 0);
+        // The library hands a JSON body to a thread of its own (Thread-N) to parse, which posts the result to the main looper.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("Thread-\\d+")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the screen shows the text. */

@@ -162,6 +162,7 @@ public class EnterActivity extends AppCompatActivity implements IOAuthCallBack{
             // Before the 2 s mark, callbacks only record arrival; the timer does the navigating.
             if (isoutTime&&canfinish_allmsg&&canfinish_tinglian&&canfinish_peixun){
                 toNextPage();
+                finish();
             }
 
         }
@@ -174,6 +175,7 @@ public class EnterActivity extends AppCompatActivity implements IOAuthCallBack{
                     SharepreUtil.putStringValue(this,"tinglian", data.optJSONArray("datas").toString());
                     if (isoutTime&&canfinish_tuijian&&canfinish_allmsg&&canfinish_peixun){
                         toNextPage();
+                        finish();
                     }
                 }
             }else {
@@ -189,6 +191,7 @@ public class EnterActivity extends AppCompatActivity implements IOAuthCallBack{
 
                     if (isoutTime&&canfinish_tuijian&&canfinish_allmsg&&canfinish_tinglian){
                         toNextPage();
+                        finish();
                     }
                 }
             }else {
@@ -208,6 +211,10 @@ public class EnterActivity extends AppCompatActivity implements IOAuthCallBack{
     }
 
     private void toNextPage() {
+       // Once the splash has routed or closed, a later timer or reply opens nothing more.
+       if (isRelease || isFinishing()) {
+           return;
+       }
        // An empty token opens login; otherwise "problem" equal to "0" opens MainActivity, and any
        // other value opens MiBaoActivity.
        if (SharepreUtil.getStringValue(EnterActivity.this,"token","").equals("")){

@@ -1,6 +1,7 @@
 package com.lanriro.clearpro.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +56,13 @@ public class EnterActivityTest {
         http.get_Msgofshouye(activity);
         http.get_TinglianMsg(activity, "1");
         http.get_PeixunMsg(activity, "1");
-        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next = Host.next(activity);
+        // The splash closes as it routes, and a reply that comes later opens nothing more.
+        assertTrue(activity.isFinishing());
+        http.get_PeixunMsg(activity, "1");
+        Host.settle();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        return next;
     }
 
     @Test
