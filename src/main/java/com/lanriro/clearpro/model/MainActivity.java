@@ -531,6 +531,7 @@ public class MainActivity extends BaseActivity implements IOAuthCallBack,ViewPag
                 .execute(new FileCallback(apkDownloadFile.getPath(), "update.apk") {  //文件下载时，可以指定下载的文件目录和文件名
                     @Override
                     public void onSuccess(Response<File> response) {
+                        FileUtils.installApk(getBaseContext(), apkDownloadFile.getPath() + "/" + "update.apk");
                     }
 
                     @Override
@@ -554,7 +555,6 @@ public class MainActivity extends BaseActivity implements IOAuthCallBack,ViewPag
                     public void onFinish() {
                         super.onFinish();
                         mDialog.dismiss();
-                        FileUtils.installApk(getBaseContext(), apkDownloadFile.getPath() + "/" + "update.apk");
                     }
                 });
     }
