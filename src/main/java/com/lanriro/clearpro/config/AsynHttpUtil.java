@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 import com.lanriro.clearpro.R;
 import com.lanriro.clearpro.interactor.IOAuthCallBack;
 import com.lanriro.clearpro.interactor.IOAuthFaile;
@@ -87,9 +89,12 @@ public class AsynHttpUtil {
 	}
 
 	/**
-	 * With no listener set, the response is dropped silently.
+	 * With no listener set, or a fragment that has left its screen, the response is dropped silently.
 	 */
 	public void getIOAuthCallBack(JSONObject response, String tag) throws JSONException {
+		if (ioAuthCallBack instanceof Fragment && !((Fragment) ioAuthCallBack).isAdded()) {
+			return;
+		}
 		if (ioAuthCallBack != null) {
 			ioAuthCallBack.getIOAuthCallBack(response, tag);
 		}

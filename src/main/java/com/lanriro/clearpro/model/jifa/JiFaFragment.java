@@ -209,6 +209,10 @@ public class JiFaFragment extends Fragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             if (response.optString("code").equals("200")) {
                 if (response.optString("status").equals("1")) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -266,9 +270,15 @@ public class JiFaFragment extends Fragment {
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(response.optString("msg"));
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.fault));
             }
         }

@@ -232,6 +232,10 @@ public class CommonFragment extends Fragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
 
             if (response.optString("code").equals("200")) {
                 if (response.optString("status").equals("1")) {
@@ -310,12 +314,18 @@ public class CommonFragment extends Fragment {
 
 
                 } else {
-                    // Status other than "1": only the message is shown. The spinners stop through
-                    // their 4.5 s fallbacks.
+                    // Status other than "1": the message is shown, and a later page is asked for
+                    // again on the next scroll. The spinners stop through their 4.5 s fallbacks.
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(response.optString("msg"));
                 }
 
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.fault));
             }
 

@@ -115,6 +115,10 @@ public class KaoLianZhiHuiFragment extends Fragment implements SwipeRefreshLayou
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
             super.onSuccess(statusCode, headers, json);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
 
             if (json.optString("code").equals("200")) {
                 if (json.optString("status").equals("1")) {
@@ -167,6 +171,10 @@ public class KaoLianZhiHuiFragment extends Fragment implements SwipeRefreshLayou
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
             super.onSuccess(statusCode, headers, json);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
 
             // Cleared before the code checks, so the spinner stops even when the reply is
             // rejected.

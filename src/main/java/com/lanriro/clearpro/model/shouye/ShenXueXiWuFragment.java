@@ -131,6 +131,10 @@ public class ShenXueXiWuFragment extends Fragment implements SwipeRefreshLayout.
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
             super.onSuccess(statusCode, headers, json);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             // A missing datas, section or list throws before the views are cleared, so the
             // previous sections stay on screen.
             try {

@@ -78,6 +78,10 @@ public class ShouShanShiPinFragment extends Fragment {
 
         public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
             super.onSuccess(i, headers, jsonObject);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             // Rows are shown only when code is "200" and status is "1". A bad status shows the
             // server msg; a bad code shows the generic fault text.
             if (jsonObject.optString("code").equals("200")) {
@@ -134,9 +138,15 @@ public class ShouShanShiPinFragment extends Fragment {
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(jsonObject.optString("msg"));
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.fault));
             }
         }

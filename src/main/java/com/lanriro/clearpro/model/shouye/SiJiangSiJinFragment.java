@@ -87,6 +87,10 @@ public class SiJiangSiJinFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             // The spinner stops before the response is checked, so it also stops on an error code.
             mRefreshLayout.setRefreshing(false);
             Log.e("demo_tag", response.toString());

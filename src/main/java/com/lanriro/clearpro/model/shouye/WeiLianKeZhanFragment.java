@@ -217,6 +217,10 @@ public class WeiLianKeZhanFragment extends Fragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             // optString turns a numeric 200 or 1 into text, so string and number values both
             // match.
             if (response.optString("code").equals("200")) {
@@ -248,9 +252,15 @@ public class WeiLianKeZhanFragment extends Fragment {
 
                 } else {
                     // An empty or absent msg shows no toast, because showToast skips empty text.
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(response.optString("msg"));
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.fault));
             }
 

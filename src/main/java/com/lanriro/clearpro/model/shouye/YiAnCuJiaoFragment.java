@@ -191,6 +191,10 @@ public class YiAnCuJiaoFragment extends Fragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             // optString turns numeric values into text, so 200 or 1 sent as numbers still match.
             if (response.optString("code").equals("200")) {
                 if (response.optString("status").equals("1")) {
@@ -247,9 +251,15 @@ public class YiAnCuJiaoFragment extends Fragment {
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(response.optString("msg"));
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getString(R.string.fault));
             }
 

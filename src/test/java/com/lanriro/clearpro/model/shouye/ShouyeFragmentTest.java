@@ -21,7 +21,9 @@ import com.lanriro.clearpro.util.SharepreUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab's pages against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +113,32 @@ public class ShouyeFragmentTest {
 
         View kaolian = page(main, KaoLianZhiHuiFragment.class);
         waitFor(() -> text(kaolian).contains("考廉知会\n考廉知会：礼金礼品知识点\n收受礼金礼品的认定与处理。"));
+    }
+
+    private interface Step {
+        void on(MainActivity main) throws Exception;
+    }
+
+    /** Opens the main screen and leaves it (Back out of the app) while the request the step made is still unanswered. */
+    private void leaveDuring(Step step) throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        later(500);
+        settle();
+        step.on(screen.get());
+        screen.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void repliesThatComeAfterTheUserLeftAreDropped() throws Exception {
+        // A refresh answered through the shared listener slot.
+        leaveDuring(m -> pull(page(m, Shou_tuijianFragment.class).findViewById(R.id.swiperefresh_shou_tuijian)));
+        // The online exam's status check, answered to the page's own handler.
+        leaveDuring(m -> {
+            View kaolian = page(m, KaoLianZhiHuiFragment.class);
+            waitFor(() -> kaolian.findViewById(R.id.rl_kaoshi_online) != null);
+            settle();
+            kaolian.findViewById(R.id.rl_kaoshi_online).performClick();
+        });
     }
 }

@@ -139,6 +139,10 @@ public class Shou_mingguiFragment extends BaseFragment{
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
             Log.e("appdebug", response.toString());
             // Tabs are built only when "code" is "200", "status" is "1" and "datas" is non-empty.
             // fastjson parses "datas" as a CategoryInfo list.

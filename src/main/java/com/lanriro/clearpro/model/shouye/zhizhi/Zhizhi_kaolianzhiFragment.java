@@ -300,6 +300,10 @@ public class Zhizhi_kaolianzhiFragment extends Fragment implements SwipeRefreshL
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
+            // A reply that comes after the user has left the screen is dropped.
+            if (!isAdded()) {
+                return;
+            }
 
             if (response.optString("code").equals("200")) {
                 if (response.optString("status").equals("1")) {
