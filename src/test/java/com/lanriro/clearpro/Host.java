@@ -75,22 +75,6 @@ public final class Host {
         Field instance = AsynHttpUtil.class.getDeclaredField("asynHttpUtil");
         instance.setAccessible(true);
         instance.set(null, null);
-        // The app's requests run on a pool that counts them, so settle() knows when all are answered.
-        AsynHttpUtil.getInstance();
-        AtomicInteger count = running = new AtomicInteger();
-        ((AsyncHttpClient) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                new SynchronousQueue<>()) {
-            @Override
-            public void execute(Runnable request) {
-                count.incrementAndGet();
-                super.execute(request);
-            }
-
-            @Override
-            protected void afterExecute(Runnable request, Throwable thrown) {
-                count.decrementAndGet();
-            }
-        });
         server = StubServer.start(0);
         System.setProperty("clearpro.server", server.url());
         Context app = RuntimeEnvironment.getApplication();
@@ -141,7 +125,28 @@ public final class Host {
         throw new AssertionError("timed out");
     }
 
-    /** Runs the main looper until every request the app has made is answered and its reply handled. */
+    /** From now on the app's requests run on a pool that counts them, so that settle() knows when all are answered. */
+    public static void countRequests() throws Exception {
+        Field client = AsynHttpUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        AsynHttpUtil.getInstance();
+        AtomicInteger count = running = new AtomicInteger();
+        ((AsyncHttpClient) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+                new SynchronousQueue<>()) {
+            @Override
+            public void execute(Runnable request) {
+                count.incrementAndGet();
+                super.execute(request);
+            }
+
+            @Override
+            protected void afterExecute(Runnable request, Throwable thrown) {
+                count.decrementAndGet();
+            }
+        });
+    }
+
+    /** Runs the main looper until every request counted since countRequests() is answered and its reply handled. */
     public static void settle() throws InterruptedException {
         waitFor(() -> running.get() == 0);
         // The library hands a JSON body to a thread of its own (Thread-N) to parse, which posts the result to the main looper.

@@ -46,6 +46,7 @@ public class EnterActivityTest {
         Field outTime = EnterActivity.class.getDeclaredField("isoutTime");
         outTime.setAccessible(true);
         outTime.setBoolean(activity, true);
+        Host.countRequests();
         AsynHttpUtil http = AsynHttpUtil.getInstance();
         http.setIoAuthCallBack(activity);
         http.getDevice_id(activity);

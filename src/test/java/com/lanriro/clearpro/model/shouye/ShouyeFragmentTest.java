@@ -131,6 +131,7 @@ public class ShouyeFragmentTest {
 
     @Test
     public void repliesThatComeAfterTheUserLeftAreDropped() throws Exception {
+        countRequests();
         // A refresh answered through the shared listener slot.
         leaveDuring(m -> pull(page(m, Shou_tuijianFragment.class).findViewById(R.id.swiperefresh_shou_tuijian)));
         // The online exam's status check, answered to the page's own handler.
